@@ -1,0 +1,9 @@
+package de.evrifen.elero.zugl.service.swing.impl;
+
+import de.evrifen.elero.zugl.service.BestellService;
+
+/**
+ * Adds nothing to BestellService; all behaviour is inherited from it.
+ */
+public class BestellServiceImpl extends BestellService {
+}

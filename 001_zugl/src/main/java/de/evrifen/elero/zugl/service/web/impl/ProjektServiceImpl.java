@@ -1,0 +1,41 @@
+package de.evrifen.elero.zugl.service.web.impl;
+
+import de.evrifen.elero.zugl.factory.PersistenzFactory;
+import de.evrifen.elero.zugl.model.IBenutzer;
+import de.evrifen.elero.zugl.model.IProjekt;
+import de.evrifen.elero.zugl.model.persistenz.IProjektFactory;
+import de.evrifen.elero.zugl.service.ProjektService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProjektServiceImpl extends ProjektService {
+
+	@Override
+	public void speichereProjekt(IProjekt aProjekt) {
+		IProjektFactory projektFactory = PersistenzFactory.makeProjektFactory();
+		projektFactory.speichereProjekt(aProjekt);		
+	}
+
+	/**
+	 * Copies into a new ArrayList, so the caller owns the list but shares the project objects. A
+	 * null result from the factory throws NullPointerException.
+	 */
+	@Override
+	public List<IProjekt> getProjekte(IBenutzer aBenutzer) {
+		List<IProjekt> result = new ArrayList<>();
+
+		IProjektFactory projektFactory = PersistenzFactory.makeProjektFactory();
+		List<IProjekt> projekte = projektFactory.getProjekte(aBenutzer);
+		for (IProjekt projekt : projekte) {
+			result.add(projekt);
+		}
+		return result;
+	}
+
+	@Override
+	public void loescheProjekt(IProjekt aProjekt) {
+		IProjektFactory projektFactory = PersistenzFactory.makeProjektFactory();
+		projektFactory.loescheProjekt(aProjekt);
+	}
+}

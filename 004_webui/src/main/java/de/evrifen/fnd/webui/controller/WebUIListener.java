@@ -1,0 +1,7 @@
+package de.evrifen.fnd.webui.controller;
+
+/**
+ * Basis-Interface für alle Druide Listeners.
+ */
+public interface WebUIListener {
+}

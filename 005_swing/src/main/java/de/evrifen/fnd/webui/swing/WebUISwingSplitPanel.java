@@ -75,7 +75,7 @@ public class WebUISwingSplitPanel extends JPanel implements ActionListener
 
 		this.setLayout(new WebUISwingXYLayout());
 
-		leftArrowButton.setBounds(0, 0, buttonShortSide, buttonShortSide);
+		setName((String) pair.get("name"));
 
 		// Both sides stay null until insertPage. setCommon calls setBounds, which calls
 		// updateConstraints, and that returns early while leftPanel is null.

@@ -4,6 +4,7 @@ import de.evrifen.fnd.util.nls.GhsNlsLoaderException;
 import de.evrifen.fnd.util.nls.IGhsResourceBundleLoader;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -75,11 +76,11 @@ public class GhsFileResourceBundleLoader implements IGhsResourceBundleLoader {
 		try {
 			ResourceBundle resourceBundle = null;
 
-			// Path and base name are joined with a backslash. Example: path "C:\res" and name
-			// "app" give "C:\res\app.properties".
+			// Path and base name are joined with the platform separator. Example: path "C:\res" and name
+			// "app" give "C:\res\app.properties" on Windows.
 			try {
 				// Zuerst für den eigentlichen Basisnamen suchen.
-				String fileName = path + "\\" + filename + ".properties";
+				String fileName = path + File.separator + filename + ".properties";
 				// Jedesmal neu erzeugen
 				resourceBundle = erzeugeResourceBundle(fileName);
 			} catch (Exception ex) {
@@ -110,7 +111,7 @@ public class GhsFileResourceBundleLoader implements IGhsResourceBundleLoader {
 
 			try {		
 				// Example: name "app" and language "de" give "<path>\app_de.properties".
-				String fileName = path + "\\" + filename + "_" + aSprache+ ".properties";
+				String fileName = path + File.separator + filename + "_" + aSprache+ ".properties";
 				// Jedesmal neu erzeugen
 				resourceBundle = erzeugeResourceBundle(fileName);
 			} catch (Exception ex) {
@@ -170,7 +171,7 @@ public class GhsFileResourceBundleLoader implements IGhsResourceBundleLoader {
 			// Zuerst für Land und Sprache probieren
 
 			String fileName =
-				path + "\\" + filename + "_" + aLand + "_" + aSprache+ ".properties";
+				path + File.separator + filename + "_" + aLand + "_" + aSprache+ ".properties";
 			resourceBundle = erzeugeResourceBundle(fileName);
 		} catch (Exception ex) 
 		{

@@ -225,7 +225,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
         tableComboBoxes = new Hashtable();
 
         // The file is workplaceCSS.xml in the directory named by the WorkplaceXML system property,
-        // joined with a backslash. External general and parameter entities are not resolved.
+        // joined with the platform separator. External general and parameter entities are not resolved.
         String xmlPath = System.getProperty("WorkplaceXML");
         SAXBuilder builder = null;
         Document doc = null;
@@ -242,7 +242,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
             builder = new SAXBuilder();
             builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            doc = builder.build(new File(xmlPath + "\\workplaceCSS.xml"));
+            doc = builder.build(new File(xmlPath + File.separator + "workplaceCSS.xml"));
             root = doc.getRootElement();
             list = root.getChildren();
             iterator = list.iterator();

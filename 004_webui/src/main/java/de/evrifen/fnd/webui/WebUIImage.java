@@ -51,14 +51,14 @@ public class WebUIImage extends WebUIComponent{
         retval.append(super.doLayout());
         
         
-        retval.append(new StringBuilder("").append(this.getImage()).append((char) 6).toString());
-        retval.append(new StringBuilder("").append(this.getImageWidth().toString()).append((char) 6).toString());
-        retval.append(new StringBuilder("").append(this.getImageHeight().toString()).append((char) 6).toString());
+        retval.append(new StringBuilder("image" + (char) 5).append(this.getImage()).append((char) 6).toString());
+        retval.append(new StringBuilder("imageWidth" + (char) 5).append(this.getImageWidth().toString()).append((char) 6).toString());
+        retval.append(new StringBuilder("imageHeight" + (char) 5).append(this.getImageHeight().toString()).append((char) 6).toString());
         if (this.getImageTop() != null) {
-            retval.append(new StringBuilder("").append(this.getImageTop().toString()).append((char) 6).toString());
+            retval.append(new StringBuilder("imageTop" + (char) 5).append(this.getImageTop().toString()).append((char) 6).toString());
         }
         if (this.getImageLeft() != null) {
-            retval.append(new StringBuilder("").append(this.getImageLeft().toString()).append((char) 6).toString());
+            retval.append(new StringBuilder("imageLeft" + (char) 5).append(this.getImageLeft().toString()).append((char) 6).toString());
         }
         retval.append((char) 7);
 
@@ -66,7 +66,7 @@ public class WebUIImage extends WebUIComponent{
     }
 
     protected String doUpdateLayout(){
-        String retval = new StringBuilder("").append(this.getName()).append((char) 6).toString();
+        String retval = new StringBuilder("0324name" + (char) 5).append(this.getName()).append((char) 6).toString();
         String strSuper = super.doUpdateLayout();
 
 

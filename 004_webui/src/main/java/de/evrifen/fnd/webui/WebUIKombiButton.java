@@ -17,7 +17,7 @@ public class WebUIKombiButton extends WebUIComponent {
     private int imageHeight;
     private int imagePosition;
     private int imageAlign;
-    private final String layoutPrefix = "";
+    private final String layoutPrefix = "02";
     private boolean popUpMenuButton;
 
     public static final int LEFT = 0;
@@ -69,7 +69,7 @@ public class WebUIKombiButton extends WebUIComponent {
         if (ret == null) {
             ret = this.translateText(text);
         }
-        ret = new GHSRegExp(" ").replaceAll(ret, "");
+        ret = new GHSRegExp(" ").replaceAll(ret, "&nbsp;");
         return ret;
     }
 
@@ -129,7 +129,7 @@ public class WebUIKombiButton extends WebUIComponent {
         }
 
         StringBuffer retval = new StringBuffer();
-        retval.append(new StringBuilder("").append(this.getLayoutPrefix()).toString());
+        retval.append(new StringBuilder("01").append(this.getLayoutPrefix()).toString());
         retval.append(super.doLayout());
 
         if (this.getText().length() > 0) {
@@ -140,7 +140,7 @@ public class WebUIKombiButton extends WebUIComponent {
                 index = this.getText().toUpperCase().indexOf(this.getMnemonic().toUpperCase());
                 if (index > -1) {
                     s = t.substring(0, index);
-                    s = s + "" + t.substring(index, index + 1) + "" + t.substring(index + 1, t.length());
+                    s = s + "<u>" + t.substring(index, index + 1) + "</u>" + t.substring(index + 1, t.length());
                 } else {
                     s = t;
                 }
@@ -153,58 +153,58 @@ public class WebUIKombiButton extends WebUIComponent {
             retval.append((char) 6);
         }
         if (this.getImage().length() > 0) {
-            retval.append(new StringBuilder("").append(this.getImage()).append((char) 6).toString());
+            retval.append(new StringBuilder("image" + (char) 5).append(this.getImage()).append((char) 6).toString());
         }
         if (this.getDisabledImage().length() > 0) {
-            retval.append(new StringBuilder("").append(this.getDisabledImage()).append((char) 6).toString());
+            retval.append(new StringBuilder("disabledImage" + (char) 5).append(this.getDisabledImage()).append((char) 6).toString());
         }
 
         if (this.getMouseoverImage().length() > 0) {
-            retval.append(new StringBuilder("").append(this.getMouseoverImage()).append((char) 6).toString());
+            retval.append(new StringBuilder("mouseoverImage" + (char) 5).append(this.getMouseoverImage()).append((char) 6).toString());
         }
 
         if (this.getTextClassName() == null) {
             this.setTextClassName(this.getClassName());
         }
 
-        retval.append("");
+        retval.append("imageWidth" + (char) 5);
         retval.append(new Integer(this.getImageWidth()).toString());
         retval.append((char) 6);
-        retval.append("");
+        retval.append("imageHeight" + (char) 5);
         retval.append(new Integer(this.getImageHeight()).toString());
         retval.append((char) 6);
-        retval.append("");
+        retval.append("imageX" + (char) 5);
         retval.append(new Integer(imageX).toString());
         retval.append((char) 6);
-        retval.append("");
+        retval.append("imageY" + (char) 5);
         retval.append(new Integer(imageY).toString());
         retval.append((char) 6);
 
-        retval.append("");
+        retval.append("textX" + (char) 5);
         retval.append(new Integer(textX).toString());
         retval.append((char) 6);
-        retval.append("");
+        retval.append("textY" + (char) 5);
         retval.append(new Integer(textY).toString());
         retval.append((char) 6);
-        retval.append("");
+        retval.append("textClass" + (char) 5);
         retval.append(this.getTextClassName() == null ? "" : this.getTextClassName());
         retval.append((char) 6);
-        retval.append("");
+        retval.append("textWidth" + (char) 5);
         retval.append(new Integer(textWidth).toString());
         retval.append((char) 6);
-        retval.append("");
+        retval.append("textHeight" + (char) 5);
         retval.append(new Integer(textHeight).toString());
         retval.append((char) 6);
 
         if (this.isPopUpMenuButton()) {
-            retval.append("");
+            retval.append("popUpMenuButton" + (char) 5 + "true" + (char) 6);
         }
         retval.append((char) 7);
         return retval;
     }
 
     protected String doUpdateLayout() {
-        String retval = new StringBuilder("").append(this.getLayoutPrefix()).append("name").append((char) 5).append(this.getName()).append((char) 6).toString();
+        String retval = new StringBuilder("03").append(this.getLayoutPrefix()).append("name").append((char) 5).append(this.getName()).append((char) 6).toString();
         String strSuper = super.doUpdateLayout();
 
         if (strSuper.length() == 0) {

@@ -30,14 +30,14 @@ public class WebUIKombiField extends WebUIComponent {
         this.getLabel().setParent(this);
 
         StringBuffer retval = new StringBuffer();
-        retval.append("");
+        retval.append("0101");
         retval.append(super.doLayout());
         retval.append((char) 7);
         return retval;
     }
 
     protected String doUpdateLayout() {
-        String retval = new StringBuilder("").append(this.getName()).append((char) 6).toString();
+        String retval = new StringBuilder("0301name" + (char) 5).append(this.getName()).append((char) 6).toString();
         String strSuper = super.doUpdateLayout();
 
 

@@ -68,7 +68,7 @@ public class WebUILabel extends WebUIComponent {
         if (ret == null) {
             ret = this.translateText(text);
         }
-        ret = new GHSRegExp(" ").replaceAll(ret, "");
+        ret = new GHSRegExp(" ").replaceAll(ret, "&nbsp;");
         return ret;
     }
 
@@ -106,7 +106,7 @@ public class WebUILabel extends WebUIComponent {
 
     protected String doUpdateLayout() {
         StringBuffer retval = new StringBuffer();
-        retval.append("");
+        retval.append("0303name");
         retval.append((char) 5);
         retval.append(this.getName());
         retval.append((char) 6);

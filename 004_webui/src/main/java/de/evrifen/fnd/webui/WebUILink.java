@@ -10,7 +10,7 @@ public class WebUILink extends WebUIComponent{
 
 	public void setLinkURL(String linkURL){
 		this.linkURL = linkURL;
-		addUpdate(new StringBuilder("").append(this.getLinkURL()).append((char) 6).append((char) 7).toString());
+		addUpdate(new StringBuilder("0225url" + (char) 5).append(this.getLinkURL()).append((char) 6).append((char) 7).toString());
 		this.linkURL = "";
 	}
 

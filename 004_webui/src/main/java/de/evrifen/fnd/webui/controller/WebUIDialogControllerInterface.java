@@ -5,7 +5,7 @@ import de.evrifen.fnd.webui.WebUIComponent;
 import java.util.Locale;
 
 /**
- * WebUIWidget.doResize stores the client's new window size through setWindowWidth and
+ * WebUIDialog.doResize stores the client's new window size through setWindowWidth and
  * setWindowHeight.
  */
 public interface WebUIDialogControllerInterface {

@@ -1,7 +1,7 @@
 package de.evrifen.fnd.webui.controller;
 
 /**
- * WebUIWidget's doResize reads the width from h[2] and the height from h[3].
+ * WebUIDialog's doResize reads the width from h[2] and the height from h[3].
  */
 public interface WebUIFrameInterface {
 

@@ -137,7 +137,7 @@ public class WebUIServletImpl {
                 }
                 view = dialogController.getActPage();
 
-                updateString = (new StringBuilder()).append("").append(dialogController.getSessionId()).append('\u0006')
+                updateString = (new StringBuilder()).append("0000key" + '\u0005').append(dialogController.getSessionId()).append('\u0006')
                         .append('\u0007').append(updateString).append(view.getLayoutString()).toString();
             }
 
@@ -338,7 +338,7 @@ public class WebUIServletImpl {
                                     }
                                     ((WebUITable) returnObject).setSelectionIndices(itemp);
                                 } else {
-                                    int in = data.indexOf("");
+                                    int in = data.indexOf("C");
                                     int row = (new Integer(data.substring(1, in))).intValue();
                                     index = data.indexOf("#");
                                     int col = (new Integer(data.substring((int) (in + 1), (int) index)))

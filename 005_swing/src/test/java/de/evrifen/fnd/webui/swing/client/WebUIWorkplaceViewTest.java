@@ -1,0 +1,163 @@
+package de.evrifen.fnd.webui.swing.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.evrifen.fnd.webui.WebUIButton;
+import de.evrifen.fnd.webui.WebUIComponent;
+import de.evrifen.fnd.webui.WebUIDateField;
+import de.evrifen.fnd.webui.WebUIFrame;
+import de.evrifen.fnd.webui.WebUILabel;
+import de.evrifen.fnd.webui.WebUIMenu;
+import de.evrifen.fnd.webui.WebUIMenuItem;
+import de.evrifen.fnd.webui.WebUINumberField;
+import de.evrifen.fnd.webui.WebUIPanel;
+import de.evrifen.fnd.webui.WebUITable;
+import de.evrifen.fnd.webui.WebUITableColumn;
+import de.evrifen.fnd.webui.WebUITextField;
+import de.evrifen.fnd.webui.controller.WebUIActionEventComponent;
+import de.evrifen.fnd.webui.controller.WebUIActionListener;
+import de.evrifen.fnd.webui.controller.WebUIDialogController;
+import de.evrifen.fnd.webui.swing.WebUISwingMenuItem;
+import de.evrifen.fnd.webui.swing.WebUISwingNumberField;
+import de.evrifen.fnd.webui.swing.WebUISwingTable;
+import de.evrifen.fnd.webui.swing.WebUISwingTextField;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableColumn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The Swing client fed the start stream of a real host page: it builds the components where the
+ * host puts them, and clicks go back to the host as events.
+ */
+public class WebUIWorkplaceViewTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private final List<String> clicks = new ArrayList<String>();
+	private WebUIWorkplaceView view;
+
+	private <T extends WebUIComponent> T add(WebUIComponent parent, T comp, String name, int x, int y, int w, int h) {
+		comp.setName(name);
+		comp.setBounds(x, y, w, h);
+		parent.add(comp);
+		return comp;
+	}
+
+	private WebUIActionListener recorder() {
+		return new WebUIActionListener() {
+			public void actionPerformed(WebUIActionEventComponent e) {
+				clicks.add(e.getComponent().getName());
+			}
+		};
+	}
+
+	private Component find(Container c, String name) {
+		if (name.equals(c.getName())) {
+			return c;
+		}
+		Component[] comps = (c instanceof javax.swing.JMenu) ? ((javax.swing.JMenu) c).getMenuComponents() : c.getComponents();
+		for (Component child : comps) {
+			Component found = (child instanceof Container) ? find((Container) child, name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private void assertBounds(String name, int x, int y, int w, int h) {
+		assertEquals(name, new Rectangle(x, y, w, h), find(view.getContentPane(), name).getBounds());
+	}
+
+	@Test
+	public void buildsTheHostPageAndSendsClicks() throws Exception {
+		FileWriter css = new FileWriter(new File(tmp.getRoot(), "workplaceCSS.xml"));
+		css.write("<css><class name=\"red\"><foreground><color><r>255</r><g>0</g><b>0</b></color></foreground></class>"
+				+ "<class name=\"scrolled\"><scroll>auto</scroll></class></css>");
+		css.close();
+		System.setProperty("WorkplaceXML", tmp.getRoot().getPath());
+
+		WebUIDialogController ctrl = new WebUIDialogController();
+		ctrl.setSessionId("00");
+		WebUIFrame page = new WebUIFrame(ctrl);
+		WebUIPanel pan = add(page, new WebUIPanel(), "panMain", 10, 30, 700, 500);
+		add(pan, new WebUILabel(), "lbName", 5, 5, 100, 20).setClassName("red");
+		WebUITextField tf = add(pan, new WebUITextField(), "tfName", 110, 5, 150, 20);
+		WebUINumberField nf = add(pan, new WebUINumberField(), "nfMenge", 110, 30, 80, 20);
+		add(pan, new WebUIDateField(), "dfDatum", 110, 55, 100, 20);
+		WebUIPanel scrolled = add(pan, new WebUIPanel(), "panScroll", 450, 300, 100, 100);
+		scrolled.setClassName("scrolled");
+		add(scrolled, new WebUILabel(), "lbUnten", 0, 150, 50, 20);
+		WebUIButton pb = add(pan, new WebUIButton(), "pbOk", 300, 5, 80, 22);
+		pb.setText("OK");
+		pb.addActionListener(recorder(), new String[] { "submit" });
+		WebUIMenu bar = add(page, new WebUIMenu(), "mbMain", 0, 0, 300, 22);
+		WebUIMenu menu = add(bar, new WebUIMenu(), "meDatei", 0, 0, 60, 20);
+		menu.setText("Datei");
+		WebUIMenuItem mi = add(menu, new WebUIMenuItem(), "miEnde", 0, 0, 100, 20);
+		mi.setText("Ende");
+		mi.addActionListener(recorder(), new String[] { "" });
+		WebUITable tbl = add(pan, new WebUITable(), "tblMotor", 5, 100, 400, 200);
+		tbl.setHeaderHeight(40);
+		ArrayList cols = new ArrayList();
+		cols.add(new WebUITableColumn("Kunden_#_Nummer", 100, WebUITableColumn.LEFT));
+		tbl.setHeaderColumns(cols);
+		tbl.setColumns(cols);
+
+		final String stream = new WebUIWorkplaceImpl().startDialog(ctrl);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				view = new WebUIWorkplaceView();
+				view.setDialogController(ctrl);
+				view.doStart(stream);
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				assertBounds("panMain", 10, 30, 700, 500);
+				assertBounds("lbName", 5, 5, 100, 20);
+				assertEquals(Color.RED, find(view.getContentPane(), "lbName").getForeground());
+				assertBounds("tfName", 110, 5, 150, 20);
+				assertBounds("nfMenge", 110, 30, 80, 20);
+				assertBounds("dfDatum", 110, 55, 100, 20);
+				assertBounds("mbMain", 0, 0, 300, 22);
+				assertBounds("tblMotor", 5, 100, 400, 200);
+				// a scroll area reaches its lowest child
+				assertEquals(170, ((JScrollPane) find(view.getContentPane(), "panScroll")).getViewport().getView().getPreferredSize().height);
+
+				JTable table = ((WebUISwingTable) find(view.getContentPane(), "tblMotor")).getTable();
+				TableColumn col = table.getColumnModel().getColumn(0);
+				Container header = (Container) col.getHeaderRenderer().getTableCellRendererComponent(table, col.getHeaderValue(), false, false, -1, 0);
+				assertEquals("Kunden", ((javax.swing.JLabel) header.getComponent(0)).getText());
+				assertEquals("Nummer", ((javax.swing.JLabel) header.getComponent(1)).getText());
+
+				((WebUISwingTextField) find(view.getContentPane(), "tfName")).setValue("Meier");
+				WebUISwingNumberField swingNf = (WebUISwingNumberField) find(view.getContentPane(), "nfMenge");
+				swingNf.getTextField().setText(swingNf.getDecimalFormat().format(12345));
+				((WebUISwingMenuItem) find(view.getContentPane(), "miEnde")).doClick();
+				((AbstractButton) find(view.getContentPane(), "pbOk")).doClick();
+			}
+		});
+		assertEquals("[miEnde, pbOk]", clicks.toString());
+		assertEquals("Meier", tf.getValue());
+		assertEquals(Integer.valueOf(12345), nf.getValue());
+	}
+}

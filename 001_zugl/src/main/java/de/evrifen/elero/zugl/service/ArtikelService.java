@@ -78,7 +78,7 @@ public abstract class ArtikelService {
 
         parameter.put("antrieb", doRender(parameterliste.getParameter("antrieb"), locale, null));
 
-        parameter.put("umschlingung", doRender(parameterliste.getParameter(""), locale, null));
+        parameter.put("umschlingung", doRender(parameterliste.getParameter("umschlingung"), locale, null));
 
         parameter.put("fallstabgewicht", doRender(parameterliste.getParameter("fallstabgewicht"), locale, "%5.2f"));
         // Jalousie
@@ -251,7 +251,7 @@ public abstract class ArtikelService {
                 row.put("ends", new Integer(artikel.getEndschalter().intValue()).toString());
 
                 NumberFormat numberFormat = NumberFormat.getInstance(aLocale);
-                row.put("drehzahl", numberFormat.format(artikel.getDrehzahl()));
+                row.put("drehzahl", artikel.getDrehzahl() != null ? numberFormat.format(artikel.getDrehzahl()) : "");
                 BigDecimal sekundenUmdrehung = null;
                 if (artikel.getDrehzahl() != null) {
                     // Seconds per revolution: 60 divided by the speed in rpm. For example, 12 rpm

@@ -3,6 +3,7 @@ package de.evrifen.elero.zugl.service;
 import de.evrifen.elero.zugl.exceptions.EleroZuglRuntimeException;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -79,7 +80,7 @@ public class JasperDruckManager {
             }
 
             // Calculate report path name to load
-            String reportPathName = reportPath + "\\" + reportFilename;
+            String reportPathName = reportPath + File.separator + reportFilename;
 
             // Instantiate a new JRDataSource
             JRDataSource dataSource = fields != null && !fields.isEmpty() ? new JRMapCollectionDataSource(fields) : new JREmptyDataSource();

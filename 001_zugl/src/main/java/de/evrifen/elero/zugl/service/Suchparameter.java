@@ -218,10 +218,10 @@ public class Suchparameter implements Serializable {
 		boolean gueltigkeit = false;
 		switch (getVergleichsart()) {
 			case GLEICH:
-				gueltigkeit = aWert.equals(getParameter().getValue());
+				gueltigkeit = aWert.compareTo(new BigDecimal(getParameter().getValue())) == 0;
 				break;
 			case UNGLEICH:
-				gueltigkeit = !aWert.equals(getParameter().getValue());
+				gueltigkeit = aWert.compareTo(new BigDecimal(getParameter().getValue())) != 0;
 				break;
 			case GROESSER_GLEICH:
 				gueltigkeit = aWert.compareTo(new BigDecimal(getParameter().getValue())) >= 0;
@@ -239,10 +239,10 @@ public class Suchparameter implements Serializable {
 		boolean gueltigkeit = false;
 		switch (getVergleichsart()) {
 			case GLEICH:
-				gueltigkeit = aWert.equals(getParameter().getValue());
+				gueltigkeit = aWert.equals(new Integer(getParameter().getValue()));
 				break;
 			case UNGLEICH:
-				gueltigkeit = !aWert.equals(getParameter().getValue());
+				gueltigkeit = !aWert.equals(new Integer(getParameter().getValue()));
 				break;
 			case GROESSER_GLEICH:
 				gueltigkeit = aWert.compareTo(new Integer(getParameter().getValue())) >= 0;

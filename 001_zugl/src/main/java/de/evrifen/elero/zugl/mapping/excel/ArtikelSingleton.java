@@ -363,10 +363,10 @@ public class ArtikelSingleton
                                 return;
                             }
                         }
-                        else if (cellDatum.getType() == CellType.DATE)
+                        else if (cellDatum.getType() == CellType.DATE
+                                 && (   getMinimalesAuslaufdatum() == null
+                                     || getMinimalesAuslaufdatum().after(((DateCell)cellDatum).getDate())))
                         {
-                            // A date cell is taken without comparing, even if it is later than the
-                            // minimum from the articles.
                             setMinimalesAuslaufdatum(((DateCell)cellDatum).getDate());
                             return;
                         }

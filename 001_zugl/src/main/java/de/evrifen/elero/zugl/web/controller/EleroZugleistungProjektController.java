@@ -254,7 +254,8 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 	private void doLoeschenProjekt(IProjekt aProjekt) {
 		// If the deleted project is the current one, the current project is cleared first, so the
 		// refreshed page no longer shows it.
-		if (aProjekt.equals(getDialogController().getProjekt())) {
+		if (getDialogController().getProjekt() != null
+				&& aProjekt.getName().equals(getDialogController().getProjekt().getName())) {
 			getDialogController().setProjekt(null);
 		}
 		final ProjektService projektService = ProjektService.erzeugeService();
@@ -448,10 +449,6 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 		IProjekt projekt = getDialogController().getProjekt();
 		IProjektartikel projektartikelDataBean = (IProjektartikel) projekt.getArtikel().get(
 				aSelectionIndex);
-		// The article is taken out of the project before editing. OK adds it back through
-		// übernehmeArtikel with the edited values, so it is not listed twice.
-		ArtikelService.erzeugeService().entferneArtikel(projekt,
-				projektartikelDataBean);
 		projektArtikelDialog = new EleroZugleistungProjektArtikelDialog(
 				getDialogController(), this);
 		getProjektArtikelDialog().setProjektname(projekt.getName());
@@ -488,7 +485,8 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 		BigDecimal gewicht = projektartikel.getGewicht();
 		String welle = projektartikel.getWelle();
 		String typ = projektartikel.getArtikel().getTyp();
-		
+		// The edited article is replaced: taken out here, added back with the edited values.
+		ArtikelService.erzeugeService().entferneArtikel(projekt, projektartikel);
 		ArtikelService.erzeugeService().übernehmeArtikel(projekt, artikelnummer, einbauort, anwendung, bestellinfo, anzahl, breite, hoehe, gewicht, welle, typ);
 	}
 }

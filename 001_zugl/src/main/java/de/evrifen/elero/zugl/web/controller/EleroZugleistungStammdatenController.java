@@ -42,6 +42,8 @@ public class EleroZugleistungStammdatenController implements
 
 		UpdateService updateService;
 
+		private boolean heruntergeladen;
+
 		public Task(String updateUrl) {
 			this.setUpdateUrl(updateUrl);
 		}
@@ -50,7 +52,7 @@ public class EleroZugleistungStammdatenController implements
 		public Void doInBackground() {
 			this.updateService = UpdateService.erzeugeService();
 			try {
-				this.updateService.downloadExe(this.getUpdateUrl());
+				this.heruntergeladen = this.updateService.downloadExe(this.getUpdateUrl());
 			} catch (MalformedURLException e) {
 				LOGGER.warn(e);
 				goUrlUngueltigDialog();
@@ -65,7 +67,10 @@ public class EleroZugleistungStammdatenController implements
 		public void done() {
 			try {
 				warteDialog.dispose();
-
+				if (!this.heruntergeladen) {
+					goUrlUngueltigDialog();
+					return;
+				}
 				this.updateService.updateProgramm(this.getUpdateUrl());
 			} catch (MalformedURLException e) {
 				LOGGER.warn(e);

@@ -460,7 +460,8 @@ public class EleroZugleistungStartController
 		    drehmomentReserve = drehmomentReserve.divide(artikel.getDrehmoment(), 10, RoundingMode.HALF_UP);
 		    drehmomentReserve = drehmomentReserve.multiply(new BigDecimal("100"));
 		    row[i++] = String.valueOf(drehmomentReserve.setScale(0, RoundingMode.HALF_UP)) + " %";
-		}
+		} else
+		    row[i++] = "";
 		StringBuffer wd = new StringBuffer(String.valueOf(wellendurchmesser));
 		Q2OParameter wellentyp = parameterList.getParameter("wellentyp");
 		if (wellentyp != null) {
@@ -480,11 +481,13 @@ public class EleroZugleistungStartController
 	    row[i++] = artikel.getDrehzahl() != null ? numberFormat.format(artikel.getDrehzahl()) : null;
 	    // Seconds per turn is 60 divided by the speed in rpm, kept to 5 decimals. Example: 15 rpm
 	    // gives 4.00000 s, and with 20 turns the wind-up time cell becomes 80. Articles without a
-	    // speed get no speed text and no wind-up time cell.
+	    // speed get an empty speed and wind-up time cell.
 	    BigDecimal sekundenUmdrehung = artikel.getDrehzahl() != null ? new BigDecimal("60.0").divide(artikel.getDrehzahl(), 5,
 		    RoundingMode.HALF_UP) : null;
 	    if (umdrehungen != null && sekundenUmdrehung != null)
 		row[i++] = sekundenUmdrehung.multiply(umdrehungen).setScale(0, RoundingMode.HALF_UP);
+	    else
+		row[i++] = null;
 	    row[i++] = artikel.getLeistung();
 	    // The first article returned by the search is labelled as the recommendation and all later
 	    // ones as alternatives, so the service's result order decides the recommendation.

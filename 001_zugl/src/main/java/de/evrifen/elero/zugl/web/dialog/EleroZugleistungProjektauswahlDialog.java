@@ -262,7 +262,7 @@ public class EleroZugleistungProjektauswahlDialog
 			// Selects the row equal to the current project. For projects A, B, C with current
 			// project B the index is 1. If several rows are equal, the last one wins. If the
 			// current project is null or not in the list, the index stays -1.
-			if (dataBean.equals(projekt)) {
+			if (projekt != null && dataBean.getName().equals(projekt.getName())) {
 				selectionIndex = i;
 			}
 			data.add(row);

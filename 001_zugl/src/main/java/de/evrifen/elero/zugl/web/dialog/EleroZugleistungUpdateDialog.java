@@ -93,6 +93,7 @@ public class EleroZugleistungUpdateDialog extends EleroZugleistungTemplateDialog
     		infoPanel.setClassName("usrPanelOhneBorder");
     		
     		WebUILabel label1 = new WebUILabel(getDialogController().getLocale());     		
+    		label1.setName("lb_UpdateInfo1Wert");
     		// Only the first line gets its text here: MessageFormat fills the translation's
     		// placeholder with getMinimalesAuslaufdatum(), written as dd.MM.yyyy in the dialog
     		// locale. Labels 2 to 5 get only a name.

@@ -59,7 +59,7 @@ public class StammdatenUpdatePanel extends WebUIPanel
 			lbAuslaufdatum = new WebUILabel (getStammdatenController()
 					.getLocale());
 			lbAuslaufdatum.setBounds(20, 20, 400, 19);
-			lbAuslaufdatum.setName("p0001_lbAuslaufdatum");
+			lbAuslaufdatum.setName("p0001_lbAuslaufdatumWert");
 			// The translated text is used as a format pattern, filled with the minimal expiry date
 			// in the controller's locale. It is built only on first call, so a later change of
 			// that date does not show.

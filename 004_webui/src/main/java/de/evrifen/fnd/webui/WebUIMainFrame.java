@@ -57,6 +57,8 @@ public class WebUIMainFrame extends WebUIComponent {
 
 	public void setWindowWidth(int windowWidth) {
 		this.windowWidth = windowWidth;
+		// Das Fenster ist zugleich die Groesse des Frames, an der sich seine Kinder ausrichten.
+		setWidth(windowWidth);
 	}
 
 	public int getWindowHeight() {
@@ -65,6 +67,7 @@ public class WebUIMainFrame extends WebUIComponent {
 
 	public void setWindowHeight(int windowHeight) {
 		this.windowHeight = windowHeight;
+		setHeight(windowHeight);
 	}
 
 	public int getMinWidth() {

@@ -149,6 +149,7 @@ public class Q2OConfiguratorUserInterface implements WebUIChangedListener, WebUI
       } else if (item instanceof Q2OLayoutCheckBox) {
         comp = new WebUICheckBox(getConfigurator().getLocale());
         setDefault(comp, item);
+        ((WebUICheckBox) comp).setText(((Q2OLayoutCheckBox) item).getText());
         if (item.getActionOnChange()) {
           ((WebUICheckBox) comp).addChangedListener(this, new String[] { "submit" });
         }

@@ -690,17 +690,17 @@ public class Q2OInforMappingUserInterface {
             panBasic.setFraming(0, 1, 0);
             panBasic.setClassName("usrPanel");
 
-            WebUIKombiField kfName = new WebUIKombiField("kfName", 10, 10, 300, STDKOMBIHEIGHT, 150,
-                    new WebUILabel("txName", this.getTranslation("txName"), 0, STDINPUTHEIGHT, "usrLabelKombi"), getDfNameInfor());
+            WebUIKombiField kfName = new WebUIKombiField("kfNameInfor", 10, 10, 300, STDKOMBIHEIGHT, 150,
+                    new WebUILabel("txNameInfor", this.getTranslation("txName"), 0, STDINPUTHEIGHT, "usrLabelKombi"), getDfNameInfor());
             panBasic.add(kfName);
 
-            WebUIKombiField kfDesc = new WebUIKombiField("kfDesc", 10, 30, 300, STDKOMBIHEIGHT, 150,
-                    new WebUILabel("txDesc", this.getTranslation("txbezeichnung"), 0, STDINPUTHEIGHT, "usrLabelKombi"),
+            WebUIKombiField kfDesc = new WebUIKombiField("kfDescInfor", 10, 30, 300, STDKOMBIHEIGHT, 150,
+                    new WebUILabel("txDescInfor", this.getTranslation("txbezeichnung"), 0, STDINPUTHEIGHT, "usrLabelKombi"),
                     getDfBezeichnungInfor());
             panBasic.add(kfDesc);
 
-            WebUIKombiField kfDatentyp = new WebUIKombiField("kfDatentyp", 10, 50, 300, STDKOMBIHEIGHT, 150,
-                    new WebUILabel("txDatentyp", this.getTranslation("txDatentyp"), 0, STDINPUTHEIGHT, "usrLabelKombi"),
+            WebUIKombiField kfDatentyp = new WebUIKombiField("kfDatentypInfor", 10, 50, 300, STDKOMBIHEIGHT, 150,
+                    new WebUILabel("txDatentypInfor", this.getTranslation("txDatentyp"), 0, STDINPUTHEIGHT, "usrLabelKombi"),
                     getDfDatentypInfor());
             panBasic.add(kfDatentyp);
 

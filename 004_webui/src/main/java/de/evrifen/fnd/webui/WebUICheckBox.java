@@ -14,6 +14,7 @@ public class WebUICheckBox extends WebUIComponent {
 	public static final String EventFocusGained = "focus";
 
 	private boolean selected;
+	private String text = "";
 
 	public WebUICheckBox() {
 		this(null);
@@ -43,6 +44,7 @@ public class WebUICheckBox extends WebUIComponent {
 		retval.append("0115");
 		retval.append(super.doLayout());
 		retval.append("selected" + POINT + (isSelected() ? "true" : "false") + TILDE);
+		retval.append("text" + POINT + translateText(text) + TILDE);
 		retval.append(HASH);
 		return retval;
 	}
@@ -53,6 +55,11 @@ public class WebUICheckBox extends WebUIComponent {
 			return "";
 		}
 		return "0315" + "name" + POINT + getName() + TILDE + strSuper + HASH;
+	}
+
+	/** Beschriftung; uebersetzt wird ueber den Namen, sonst gilt dieser Text. */
+	public void setText(String aText) {
+		text = aText;
 	}
 
 	public boolean isSelected() {

@@ -64,10 +64,12 @@ public class WebUIDialog extends WebUIMainFrame implements WebUIFrameInterface, 
 		if (isCloseDialog()) { // Rest des Streams gilt wieder dem Hauptfenster
 			setCloseDialog(false);
 			setDialogOpen(false);
+			retval.append("0151" + HASH);
 			if (owner != null) {
 				dialogcontroller.setActPage(owner);
+				retval.append(owner.getLayoutString()); // Aenderungen am Hauptfenster
 			}
-			return retval.append("0151" + HASH);
+			return retval;
 		}
 		doCalculateFramingSpec(this);
 		boolean focusAvailable = doBuildTabOrder(this);

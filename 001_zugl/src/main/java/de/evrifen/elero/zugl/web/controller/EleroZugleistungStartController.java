@@ -196,7 +196,6 @@ public class EleroZugleistungStartController
 		// konfiguriert
 		setXmlNameAnwendung(event.getSource());
 		doStartKonfigurator(getXmlNameAnwendung());
-		doFillDefaultParameters();
 		doAddFocusListener();
 	    } else if (event.getComponent() == oView.getInfoButton()) {
 		getDialogController().openEleroWebsite();
@@ -751,6 +750,8 @@ public class EleroZugleistungStartController
 	    // decrypted before the configurator reads it. A missing file ends in a RuntimeException.
 	    configurator = new Q2OConfigurator(pfadAnwendung, VerschluesselungsUtil.entschluessle(new FileInputStream(pfadAnwendung)),
 		    getDialogController().getLocale(), EleroDialogController.getWebRealPath(), "UTF8");
+	    // The user's technical defaults go into the parameters before the form is built from them.
+	    doFillDefaultParameters();
 	    druideMapper = new Q2OConfiguratorUserInterface(configurator, configuratorPanel);
 	    druideMapper.createDruidePanel();
 	    druideMapper.setcallBackListener(this);
@@ -811,12 +812,11 @@ public class EleroZugleistungStartController
 	    }
 
 	    // Order matters. doBuildMenu chooses the first application when none is preset, and
-	    // doStartKonfigurator needs that name. doFillDefaultParameters needs the new configurator,
-	    // and doAddFocusListener needs the components created by createDruidePanel.
+	    // doStartKonfigurator needs that name, and doAddFocusListener needs the components created
+	    // by createDruidePanel.
 	    doBuildMenu();
 	    setArtikelService(ArtikelService.erzeugeService());
 	    doStartKonfigurator(getXmlNameAnwendung());
-	    doFillDefaultParameters();
 	    doAddFocusListener();
 	} catch (Exception e) {
 	    logger.error(e);

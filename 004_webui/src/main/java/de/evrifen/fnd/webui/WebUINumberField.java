@@ -1,5 +1,6 @@
 package de.evrifen.fnd.webui;
 
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -31,6 +32,9 @@ public class WebUINumberField extends WebUIField {
 		StringBuffer retval = new StringBuffer();
 		retval.append("0105");
 		retval.append(super.doLayout());
+		// Tausenderpunkt wie im Dezimalfeld nach dem Locale der Komponente
+		Locale locale = (getLocale() == null) ? Locale.getDefault() : getLocale();
+		retval.append("groupSep" + POINT + new DecimalFormatSymbols(locale).getGroupingSeparator() + TILDE);
 		retval.append("value" + POINT + toString() + TILDE);
 		retval.append(HASH);
 		return retval;

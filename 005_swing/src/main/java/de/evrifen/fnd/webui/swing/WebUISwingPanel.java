@@ -45,6 +45,19 @@ public class WebUISwingPanel extends JPanel implements WebUISwingComponentInterf
 	}
 
 	/**
+	 * A child added later lies on top, as in the browser: Swing paints index 0 topmost, so new
+	 * children go to the front.
+	 */
+	protected void addImpl(Component comp, Object constraints, int index) {
+		super.addImpl(comp, constraints, index == -1 ? 0 : index);
+	}
+
+	/** Children may overlap, so a child repaints together with what lies over it. */
+	public boolean isOptimizedDrawingEnabled() {
+		return false;
+	}
+
+	/**
 	 * Keys absent from this call keep their earlier values, initially 0. A negative width is made
 	 * positive.
 	 */

@@ -166,7 +166,8 @@ public abstract class ArtikelService {
             // as they stand.
             String reportPath = (aRealPath != null ? aRealPath : "") + System.getProperty("reportPath");
             String reportImagePath = (aRealPath != null ? aRealPath : "") + System.getProperty("reportImagePath");
-            String reportOutPath = (aRealPath != null ? aRealPath : "") + StorageUtil.getReportOutDirectory();
+            // In the web the PDF is served from below the web root, so it is written there.
+            String reportOutPath = aRealPath != null ? aRealPath + "reportOut" : StorageUtil.getReportOutDirectory();
 
             Map<String, Object> parameter = new HashMap<String, Object>();
             List<Map<String, Object>> fields = new ArrayList<Map<String, Object>>();

@@ -108,7 +108,7 @@ public class JasperDruckManager {
             if (System.getProperty("local").equalsIgnoreCase("web")) {
                 // The random number in the name keeps separate exports from writing to the same
                 // file.
-                reportDest = reportOutPath + "\\Ergebnis" + random.nextLong() + ".pdf";
+                reportDest = reportOutPath + File.separator + "Ergebnis" + random.nextLong() + ".pdf";
                 JasperExportManager.exportReportToPdfFile(jasperPrint, reportDest);
             } else {
                 // send print request to printer

@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import javax.swing.JFrame;
 
+import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
@@ -65,7 +66,9 @@ public class StammdatenTest extends ProgrammTestBasis {
 	@Test
 	public void hilfeUndHerstellerlinkGehenAnDieWindowsShell() throws Exception {
 		StringWriter log = new StringWriter();
-		Logger.getLogger(EleroDialogController.class).addAppender(new WriterAppender(new SimpleLayout(), log));
+		Logger logger = Logger.getLogger(EleroDialogController.class);
+		logger.setLevel(Level.INFO);
+		logger.addAppender(new WriterAppender(new SimpleLayout(), log));
 		klick("tx_InfoButton");
 		assertTrue(log.toString(), log.toString().contains("cmd /C start www.hersteller.example"));
 		// Hilfe: cmd /C start "" "<Programmordner>/hilfe/Hilfe_de.pdf" (sonst .../hilfe/Hilfe.pdf); cmd fehlt hier
@@ -73,8 +76,12 @@ public class StammdatenTest extends ProgrammTestBasis {
 			klick("p0000_pbHilfe");
 			fail();
 		} catch (RuntimeException e) {
-			assertTrue(Arrays.toString(e.getCause().getCause().getCause().getStackTrace())
-					.contains("EleroDialogController.openHilfe("));
+			Throwable ursache = e;
+			while (ursache.getCause() != null) {
+				ursache = ursache.getCause();
+			}
+			String stelle = Arrays.toString(ursache.getStackTrace());
+			assertTrue(stelle.contains("EleroDialogController.openHilfe(") && stelle.contains("Runtime.exec("));
 		}
 	}
 }

@@ -86,6 +86,10 @@ public class EleroZugleistungServletTest {
 		assertTrue(ergebnis, ergebnis.startsWith("0000key\u0005"));
 		assertTrue(ergebnis, ergebnis.contains("Umdrehungen = 10.47\n"));
 		assertTrue(ergebnis, ergebnis.contains("source\u0005Werbung.html?text="));
+		// Drucken: das PDF liegt unter dem Web-Verzeichnis und wird in einem neuen Fenster gezeigt
+		String druck = post("F", "doEvent", "P0", "p0000_pbErgebnisDrucken", "P1", "click");
+		String pdf = druck.replaceAll("(?s).*source\u0005(reportOut/Ergebnis-?\\d+\\.pdf)\u0006.*", "$1");
+		assertTrue(druck, new java.io.File(pdf).length() > 0);
 	}
 
 	@Test

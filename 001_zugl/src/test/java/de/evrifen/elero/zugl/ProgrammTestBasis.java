@@ -1,13 +1,8 @@
 package de.evrifen.elero.zugl;
 
-import de.evrifen.elero.zugl.model.IBenutzer;
-import de.evrifen.elero.zugl.service.BenutzerService;
 import de.evrifen.elero.zugl.util.StorageUtil;
 import de.evrifen.elero.zugl.web.controller.EleroDialogController;
 import de.evrifen.elero.zugl.web.swing.EleroZugleistungMain;
-import de.evrifen.fnd.util.nls.GhsNlsServerController;
-import de.evrifen.fnd.util.nls.file.GhsFileResourceBundleLoader;
-import de.evrifen.fnd.webui.WebUIComponent;
 import de.evrifen.fnd.webui.swing.client.WebUIWorkplaceImpl;
 
 import java.io.File;
@@ -51,12 +46,7 @@ public abstract class ProgrammTestBasis {
 			boolean pfad = new File(APP, wert).exists() || wert.contains("/");
 			System.setProperty(name, pfad ? new File(APP, wert).getAbsolutePath() : wert);
 		}
-		IBenutzer benutzer = BenutzerService.erzeugeService().getBenutzer();
-		GhsNlsServerController nls = new GhsNlsServerController(new GhsFileResourceBundleLoader(
-				System.getProperty("textNls"), System.getProperty("textPath"), "UTF8"));
-		WebUIComponent.setNlsController(nls);
-		controller = new EleroDialogController(benutzer);
-		controller.setNlsServer(nls);
+		controller = EleroZugleistungMain.erzeugeDialogController();
 		controller.setWindowWidth(1000);
 		controller.setWindowHeight(700);
 		controller.goInitStartPage();

@@ -120,14 +120,6 @@ public class WebUIDecimalField extends WebUIField {
 		return format.format(value);
 	}
 
-	private DecimalFormatSymbols getSymbols() {
-		Locale locale = getLocale();
-		if (locale == null) {
-			locale = Locale.getDefault();
-		}
-		return new DecimalFormatSymbols(locale);
-	}
-
 	public int getDecimals() {
 		return decimals;
 	}

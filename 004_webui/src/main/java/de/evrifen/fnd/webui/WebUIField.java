@@ -1,5 +1,8 @@
 package de.evrifen.fnd.webui;
 
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 import de.evrifen.fnd.webui.controller.WebUIChangedListener;
 import de.evrifen.fnd.webui.controller.WebUIFocusGainedListener;
 
@@ -143,5 +146,16 @@ public class WebUIField extends WebUIComponent {
 	public void setError(boolean error, String text) {
 		this.error = error;
 		this.errorText = (text == null) ? "" : text;
+	}
+
+	/**
+	 * Trennzeichen der Zahlenfelder nach dem Locale der Komponente, sonst dem Standard-Locale.
+	 */
+	protected DecimalFormatSymbols getSymbols() {
+		Locale locale = getLocale();
+		if (locale == null) {
+			locale = Locale.getDefault();
+		}
+		return new DecimalFormatSymbols(locale);
 	}
 }

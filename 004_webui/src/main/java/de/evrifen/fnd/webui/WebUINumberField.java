@@ -1,6 +1,5 @@
 package de.evrifen.fnd.webui;
 
-import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -33,8 +32,7 @@ public class WebUINumberField extends WebUIField {
 		retval.append("0105");
 		retval.append(super.doLayout());
 		// Tausenderpunkt wie im Dezimalfeld nach dem Locale der Komponente
-		Locale locale = (getLocale() == null) ? Locale.getDefault() : getLocale();
-		retval.append("groupSep" + POINT + new DecimalFormatSymbols(locale).getGroupingSeparator() + TILDE);
+		retval.append("groupSep" + POINT + getSymbols().getGroupingSeparator() + TILDE);
 		retval.append("value" + POINT + toString() + TILDE);
 		retval.append(HASH);
 		return retval;

@@ -1,11 +1,7 @@
 package de.evrifen.elero.zugl.web.servlet;
 
-import de.evrifen.elero.zugl.model.IBenutzer;
-import de.evrifen.elero.zugl.service.BenutzerService;
 import de.evrifen.elero.zugl.web.controller.EleroDialogController;
-import de.evrifen.fnd.util.nls.GhsNlsServerController;
-import de.evrifen.fnd.util.nls.file.GhsFileResourceBundleLoader;
-import de.evrifen.fnd.webui.WebUIComponent;
+import de.evrifen.elero.zugl.web.swing.EleroZugleistungMain;
 import de.evrifen.fnd.webui.servlets.WebUIControlServlet;
 
 import java.io.File;
@@ -35,12 +31,7 @@ public class EleroZugleistungServlet extends WebUIControlServlet
 		try
 		{
 			System.setProperty("local", "Web");
-			IBenutzer benutzer = BenutzerService.erzeugeService().getBenutzer();
-			GhsNlsServerController nls = new GhsNlsServerController(new GhsFileResourceBundleLoader(
-					System.getProperty("textNls"), System.getProperty("textPath"), "UTF8"));
-			WebUIComponent.setNlsController(nls);
-			EleroDialogController dialogController = new EleroDialogController(benutzer);
-			dialogController.setNlsServer(nls);
+			EleroDialogController dialogController = EleroZugleistungMain.erzeugeDialogController();
 			dialogController.setSessionId(session.getId());
 			// Die Dienste haengen ihre Pfade direkt an das Web-Verzeichnis an
 			String webVerzeichnis = getServletContext().getRealPath("/");

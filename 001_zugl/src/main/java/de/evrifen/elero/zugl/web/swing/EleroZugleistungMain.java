@@ -69,9 +69,10 @@ public class EleroZugleistungMain
 	}
 
 	/**
-	 * Erzeugt Benutzer, Texte, Controller und Hauptfenster und zeigt die Startseite (auf dem Event-Thread).
+	 * Erzeugt den Benutzer, die Texte (textNls im Verzeichnis textPath) und den Dialog-Controller;
+	 * gemeinsam fuer den Swing-Start und die Web-Variante.
 	 */
-	private static void starte() throws Exception
+	public static EleroDialogController erzeugeDialogController()
 	{
 		IBenutzer benutzer = BenutzerService.erzeugeService().getBenutzer();
 		GhsNlsServerController nls = new GhsNlsServerController(new GhsFileResourceBundleLoader(
@@ -79,6 +80,15 @@ public class EleroZugleistungMain
 		WebUIComponent.setNlsController(nls);
 		EleroDialogController controller = new EleroDialogController(benutzer);
 		controller.setNlsServer(nls);
+		return controller;
+	}
+
+	/**
+	 * Erzeugt Benutzer, Texte, Controller und Hauptfenster und zeigt die Startseite (auf dem Event-Thread).
+	 */
+	private static void starte() throws Exception
+	{
+		EleroDialogController controller = erzeugeDialogController();
 		WebUIWorkplaceView view = new WebUIWorkplaceView();
 		view.setTitle(controller.getTranslation("tx_MainTitle"));
 		view.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

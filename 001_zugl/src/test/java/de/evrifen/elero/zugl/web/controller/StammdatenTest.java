@@ -61,6 +61,7 @@ public class StammdatenTest extends ProgrammTestBasis {
 		assertEquals(EnumFrequenz.F433, benutzer.getTechnikdaten().getFrequenz());
 		assertTrue(benutzer.getWerbeeinstellung().isEinmaligAnzeigen());
 		assertEquals("Calculate", wert("p0000_pbBerechnen", "text"));
+		assertEquals("Width&nbsp;[mm]", wert("Breite [mm]", "text"));
 	}
 
 	@Test

@@ -273,19 +273,20 @@ public class ProjektFactory implements IProjektFactory {
 				builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				Document document = builder.build(inputStream);
+				inputStream.close();
 				Element rootElement = document.getRootElement();
 				List<Element> elProjekte = rootElement
 						.getChildren(XML_PROJEKT);
 				for (Element elProjekt : elProjekte) {
 					// A project is removed only if both name and date match. The stored date has
-					// second precision, so letzteAenderung must carry no milliseconds to match.
+					// second precision, so letzteAenderung is truncated the same way before comparing.
 					// Only the first match is removed.
 					if (elProjekt.getAttributeValue(XML_NAME).equals(
 							aProjekt.getName())
 							&& leseDatum(
 									elProjekt
 											.getChildText(XML_LETZTE_AENDERUNG))
-									.equals(aProjekt.getLetzteAenderung())) {
+									.equals(leseDatum(formatiereDatum(aProjekt.getLetzteAenderung())))) {
 						zuEntfernendesProjekt = elProjekt;
 						break;
 					}

@@ -39,6 +39,15 @@ public class Artikel implements IArtikel {
         return result;
     }
 
+    /**
+     * Consistent with equals: derived from the article number only.
+     */
+    @Override
+    public int hashCode() {
+        final String artikelnummer = getArtikelnummer();
+        return artikelnummer != null ? artikelnummer.hashCode() : 0;
+    }
+
     /***************************************************************************
      * Instantiiert ein neues {@link Artikel}-Objekt.
      **************************************************************************/
@@ -175,13 +184,13 @@ public class Artikel implements IArtikel {
         final String elektronik = getElektronik();
         // In effect this matches any value starting with ACS, RolSmart, CSM or CSJR-DMI. The
         // longer prefixes listed are already covered by those short ones.
-        if ((elektronik.startsWith("ACS")) || (elektronik.startsWith("ACS-E")) || (elektronik.startsWith("ACS-868"))
+        if (elektronik != null && ((elektronik.startsWith("ACS")) || (elektronik.startsWith("ACS-E")) || (elektronik.startsWith("ACS-868"))
                 || (elektronik.startsWith("ACS-SMI")) || (elektronik.startsWith("ACS-DMI"))
                 || (elektronik.startsWith("RolSmart K")) || (elektronik.startsWith("RolSmart"))
                 || (elektronik.startsWith("RolSmart-868")) || (elektronik.startsWith("CSM"))
                 || (elektronik.startsWith("CSM-E")) || (elektronik.startsWith("CSM-868"))
                 || (elektronik.startsWith("CSM-DMI")) || (elektronik.startsWith("CSM-SMI"))
-                || (elektronik.startsWith("CSJR-DMI"))) {
+                || (elektronik.startsWith("CSJR-DMI")))) {
             // Values starting with "CSM-F" pass the CSM test above, so they are excluded here. For
             // example, "CSM-F" followed by anything gives false.
             if (!elektronik.startsWith("CSM-F")) {
@@ -249,7 +258,7 @@ public class Artikel implements IArtikel {
         final String elektroText = "RolTop/D+";
 
         // Only the prefix "RolTop/D+" counts. Any other electronics value gives false.
-        if (elektronik.startsWith(elektroText)) {
+        if (elektronik != null && elektronik.startsWith(elektroText)) {
             result = true;
         }
 

@@ -42,6 +42,14 @@ public class Benutzer implements IBenutzer {
         return result;
     }
 
+    /**
+     * The hash code depends on the customer number alone, matching equals.
+     */
+    @Override
+    public int hashCode() {
+        return getKundennummer() == null ? 0 : getKundennummer().hashCode();
+    }
+
     /*
      * (non-Javadoc)
      * @see

@@ -94,7 +94,12 @@ public class JasperDruckManager {
             InputStreamReader isr = new InputStreamReader(new FileInputStream(jasperReport.getMainDataset().getResourceBundle() + "_" + locale
                 + ".properties"), "UTF8");
             Reader reader = new BufferedReader(isr);
-            ResourceBundle resourceBundle = new PropertyResourceBundle(reader);
+            ResourceBundle resourceBundle;
+            try {
+                resourceBundle = new PropertyResourceBundle(reader);
+            } finally {
+                reader.close();
+            }
             if (parameter != null) {
                 parameter.put(JRParameter.REPORT_RESOURCE_BUNDLE, resourceBundle);
             }

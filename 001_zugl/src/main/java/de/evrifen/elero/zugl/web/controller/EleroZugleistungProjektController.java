@@ -137,7 +137,9 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 			IProjekt projekt = getAusgewaehltesProjekt();
 			// Deleting keeps the selection dialog open; doLoeschenProjekt refreshes both the
 			// dialog list and the page.
-			doLoeschenProjekt(projekt);
+			if (projekt != null) {
+				doLoeschenProjekt(projekt);
+			}
 		} else if (aEvent.getComponent() == getView().getPbBearbeiten()) {
 			getDialogController().goStartPage();
 		} else if (aEvent.getComponent() == getView().getPbLoeschen()) {
@@ -239,6 +241,9 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 		// Requires a selected row. The table index is used directly on the project's article list,
 		// so both must list articles in the same order.
 		int selectionIndex = getView().getTblArtikel().getSelectionIndex();
+		if (selectionIndex < 0) {
+			return;
+		}
 		IProjektartikel zuLoeschenderProjektartikel = (IProjektartikel) getDialogController()
 				.getProjekt().getArtikel().get(selectionIndex);
 		ArtikelService.erzeugeService().entferneArtikel(
@@ -378,7 +383,9 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 				getDialogController().getBenutzer());
 		// Indexes a freshly loaded project list with the table selection, so the service must
 		// return projects in the order the table shows them.
-		result = projekte.get(selectionIndex);
+		if (selectionIndex >= 0) {
+			result = projekte.get(selectionIndex);
+		}
 		return result;
 	}
 

@@ -87,6 +87,8 @@ public class ProjektTest extends ProgrammTestBasis {
 	@Test
 	public void projektartikelBearbeitenUndLoeschen() throws Exception {
 		legeProjektAn("Haus");
+		// ohne Artikel ist keine Zeile gewaehlt: Loeschen tut nichts
+		klick("pbProjektLoeschen");
 		speichereAntrieb(0, "Bad");
 		speichereAntrieb(1, "Flur");
 		klick("p0000_pbProjekt");

@@ -55,10 +55,10 @@ public class EleroZugleistungStammdatenController implements
 				this.heruntergeladen = this.updateService.downloadExe(this.getUpdateUrl());
 			} catch (MalformedURLException e) {
 				LOGGER.warn(e);
-				goUrlUngueltigDialog();
+				this.heruntergeladen = false;
 			} catch (Exception e) {
 				LOGGER.warn(e);
-				goUrlUngueltigDialog();
+				this.heruntergeladen = false;
 			}
 			return null;
 		}
@@ -75,9 +75,11 @@ public class EleroZugleistungStammdatenController implements
 			} catch (MalformedURLException e) {
 				LOGGER.warn(e);
 				goUrlUngueltigDialog();
+				return;
 			} catch (UpdateFehlgeschlagenException e) {
 				LOGGER.warn(e);
 				goUrlUngueltigDialog();
+				return;
 			}
 
 			System.exit(0);

@@ -124,8 +124,6 @@ public class EleroZugleistungProjektPage extends EleroZugleistungTemplatePage{
 		columns.add(new WebUITableColumn("", 75, 2));
 		columns.add(new WebUITableColumn("", 75, 0));
 		columns.add(new WebUITableColumn("", 75, 0));
-		columns.add(new WebUITableColumn("", 75, 0));
-		columns.add(new WebUITableColumn("", 75, 0));
 
 		return columns;
 	}

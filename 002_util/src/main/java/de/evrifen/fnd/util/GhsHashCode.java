@@ -189,18 +189,18 @@ public class GhsHashCode
 	
     /**
      * Only the first element decides whether all elements are treated as arrays or hashed with
-     * hashCode(). If the array is non-empty, that element must be non-null. An empty array leaves
+     * hashCode(). If that element is null, all elements are hashed with hashCode(). An empty array leaves
      * aResult unchanged.
      */
     private static int getFieldObjectArrayHashCode(int aResult, Object[] aArray) throws IllegalAccessException
     {
         if(aArray.length > 0)
         {
-            if(aArray[0].getClass().isArray())
+            if(aArray[0] != null && aArray[0].getClass().isArray())
             { 
                 for(int i = 0; i < aArray.length; i++)
                 {
-                    aResult = getFieldArrayHashCode(aResult, aArray[i]);
+                    aResult = aArray[i] == null ? combineHashCode(aResult, 0) : getFieldArrayHashCode(aResult, aArray[i]);
                 }
             }    
             else
@@ -307,7 +307,8 @@ public class GhsHashCode
 			    }
 			    else if(clazz.isArray())
 			    {
-			        aResult = combineHashCode(aResult, getFieldArrayHashCode(aResult, field.get(aObject)));
+			        Object value = field.get(aObject);
+			        aResult = combineHashCode(aResult, value == null ? 0 : getFieldArrayHashCode(aResult, value));
 			    }
 			    else
 			    {

@@ -140,12 +140,20 @@ public class GhsFileResourceBundleLoader implements IGhsResourceBundleLoader {
 		// UnsupportedEncodingException, which is an IOException.
 		if (charSet == null) {
 			fileInput = new FileInputStream(aFileName);
-			resourceBundle = new PropertyResourceBundle(fileInput);
+			try {
+				resourceBundle = new PropertyResourceBundle(fileInput);
+			} finally {
+				fileInput.close();
+			}
 		} else {
 			FileInputStream fis = new FileInputStream(aFileName);
-			InputStreamReader isr = new InputStreamReader(fis, charSet);
-			Reader reader = new BufferedReader (isr);
-			resourceBundle = new PropertyResourceBundle(reader);
+			try {
+				InputStreamReader isr = new InputStreamReader(fis, charSet);
+				Reader reader = new BufferedReader (isr);
+				resourceBundle = new PropertyResourceBundle(reader);
+			} finally {
+				fis.close();
+			}
 		}
 		return resourceBundle;
 	}

@@ -138,6 +138,7 @@ public class GhsURLResourceBundleLoader implements IGhsResourceBundleLoader {
 		// callers catch any Exception, so this counts as not found.
 		URL url = cl.getResource(aFileName);
 		fileInput = url.openStream();
+		try {
 		// Without a charset the stream is decoded by PropertyResourceBundle's default. With one,
 		// an unknown charset name throws UnsupportedEncodingException.
 		if (charSet == null) {
@@ -145,6 +146,9 @@ public class GhsURLResourceBundleLoader implements IGhsResourceBundleLoader {
 		} else {
 			BufferedReader reader = new BufferedReader( new InputStreamReader(fileInput, charSet));
 			resourceBundle = new PropertyResourceBundle(reader);
+		}
+		} finally {
+			fileInput.close();
 		}
 		return resourceBundle;
 	}

@@ -76,16 +76,17 @@ public class GhsProperties implements Serializable
         // Prüfen ob das Array schon einmal geladen wurde
         if (prop == null)
             {
-            prop = new Properties();
+            Properties neu = new Properties();
             // With filePath null, java.io.File resolves fileName on its own, relative to the
             // working directory. A missing file makes the FileInputStream throw
             // FileNotFoundException.
             File propfile = new File (filePath, fileName);
 
             FileInputStream inStream = new FileInputStream (propfile);
-            prop.load (inStream);
+            neu.load (inStream);
 
             inStream.close();
+            prop = neu;
             }
         return prop;
         }

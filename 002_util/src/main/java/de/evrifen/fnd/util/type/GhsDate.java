@@ -774,6 +774,7 @@ public final class GhsDate
     				if( ( month + 1 ) % durationValue != 0 )
     						month = durationValue * ( ( month + 1) / durationValue + 1) - 1;
 
+    				date.set(Calendar.DATE, 1);
     				date.set(Calendar.MONTH, month); //date is now in the last month of the relevant period.
     				date.add(Calendar.MONTH, 1); //now date is in the first month of the next period.
     				date.set(Calendar.DATE, 1);
@@ -1037,7 +1038,7 @@ public final class GhsDate
       	// gives 02.03.2000.
       	final GhsDate newDate = new GhsDate(getYear(),
                        						 aMonth,
-                       						 getDay());
+                       						 Math.max(getDay(), 1));
 
       	return newDate;
     }
@@ -1056,7 +1057,7 @@ public final class GhsDate
       	// Same roll-over: 29.02.2000 with year 2001 gives 01.03.2001.
       	final GhsDate newDate = new GhsDate(aYear,
       										 getMonth(),
-      										 getDay());
+      										 Math.max(getDay(), 1));
 
       	return newDate;
     }

@@ -32,9 +32,9 @@ public abstract class GhsGuid {
         '0', '0', '0', '0'
     };
 
-    private final static short COUNTER_LOWERBOUND = (short)Short.MIN_VALUE;
+    private final static short COUNTER_LOWERBOUND = (short)0;
     /**
-     * Within one millisecond the counter runs from Short.MIN_VALUE up to 8190, 40,959 GUIDs,
+     * Within one millisecond the counter runs from 0 up to 8190, 8,191 GUIDs,
      * before setVariableBytes waits for the clock to move on.
      */
     private final static short COUNTER_UPPERBOUND = 8191;
@@ -54,7 +54,7 @@ public abstract class GhsGuid {
 
 			// An all-zero or loopback address is replaced by four random bytes. Only the first
 			// four address bytes are checked and used. If the lookup throws, the trace is printed
-			// and addr stays null, so getGuid then throws NullPointerException.
+			// and four random bytes are used instead.
 			if ( addr == null || (addr[0] | addr[1] | addr[2] | addr[3])==0
 			|| (addr[0] == 127 && addr[1] == 0 && addr[2] == 0 && addr[3] == 1)) {
 
@@ -63,6 +63,7 @@ public abstract class GhsGuid {
 		}
 		catch ( Exception e ) {
 		     e.printStackTrace();
+		     addr = getUniqueId();
  		}
 
 		// zufälliger Startwert der Clock-Sequence

@@ -53,6 +53,7 @@ public class GhsTime implements Serializable
     }
     catch (Exception e)
     {
+      throw new IllegalArgumentException("Ungueltige Uhrzeit: " + aTime, e);
     }
   }
 
@@ -73,7 +74,7 @@ public class GhsTime implements Serializable
       return false;
     }
     GhsTime time = (GhsTime) aGhsTime;
-    return myTime.after(time.myTime);
+    return secondOfDay() > time.secondOfDay();
   }
 
   public boolean before(Object aGhsTime)
@@ -87,7 +88,7 @@ public class GhsTime implements Serializable
       return false;
     }
     GhsTime time = (GhsTime) aGhsTime;
-    return myTime.before(time.myTime);
+    return secondOfDay() < time.secondOfDay();
   }
 
   public boolean equals(Object aGhsTime)
@@ -127,6 +128,11 @@ public class GhsTime implements Serializable
   public int getSecond()
   {
     return getTime().get(Calendar.SECOND);
+  }
+
+  private int secondOfDay()
+  {
+    return (getHourOfDay() * 60 + getMinute()) * 60 + getSecond();
   }
 
   /**

@@ -52,8 +52,8 @@ public class GhsBigDecimalFormatter implements IGhsTextFormatter
   public String format(Locale aLocale)
   {
     DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(aLocale));
-    // Formatting goes through doubleValue, so digits beyond double precision are rounded away.
-    return decimalFormat.format(value.doubleValue());
+    // The BigDecimal is formatted directly, so all of its digits are kept before rounding.
+    return decimalFormat.format(value);
   }
 
 }

@@ -73,6 +73,8 @@ public class GHSRegExp
 			}
 			// The next search starts where this match ended, so matches never overlap.
 			offset = r.getParenEnd(0);
+			if (entry.len == 0)
+				offset++;
 			erg.add(entry);
 		}
 				

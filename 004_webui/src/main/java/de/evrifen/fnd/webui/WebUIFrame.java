@@ -79,7 +79,7 @@ public class WebUIFrame extends WebUIMainFrame implements WebUIFrameInterface, S
 
             doSetRootContainer(this, ele);
             }
-        if (comp.getDeferProcessString().length() > 0)
+        if (comp != root && comp.getDeferProcessString().length() > 0)
             {
             root.getDeferProcessString().append(comp.getDeferProcessString());
             }

@@ -21,6 +21,9 @@ public class WebUITabbedPane extends WebUIComponent {
 	// index of the selected page
 	private int pageIndex;
 
+	/** The number of tabs inserted so far, used to name tab panels. */
+	private int tabCounter;
+
 	/** The focus bean. */
 	private WebUIFocusDataBean focusBean;
 
@@ -133,9 +136,9 @@ public class WebUITabbedPane extends WebUIComponent {
 		if (index > 0) {
 			tabPanel.setVisible(false);
 		}
-		// The suffix is the page count before this tab is added, so the third tab becomes
-		// getName() + "tab2" wherever it is inserted.
-		tabPanel.setName(getName() + "tab" + (new Integer(getPages().size()).toString()));		
+		// The suffix is the number of tabs inserted before this one, so the third inserted tab
+		// becomes getName() + "tab2" wherever it is inserted.
+		tabPanel.setName(getName() + "tab" + (new Integer(tabCounter++).toString()));		
 		// Entry layout read by doLayout and the other methods: [0] tab text, [1] tab panel, [2]
 		// width as Integer, [3] an extra string field.
 		Object[] entry = new Object[4];
@@ -164,6 +167,7 @@ public class WebUITabbedPane extends WebUIComponent {
 		if (index > -1 && index < getPages().size()) {
 			scroll.setLayoutDone(false); // forces reprinting of component
 			Object[] entry = (Object[])getPages().get(index);
+			((WebUIPanel)entry[1]).setVisible(false);
 			getPages().remove(index);
 			// If the selected tab is removed, selection falls back to the first remaining tab,
 			// which is made visible.
@@ -173,6 +177,8 @@ public class WebUITabbedPane extends WebUIComponent {
 					entry = (Object[])getPages().get(0);
 					((WebUIPanel)entry[1]).setVisible(true);
 				}
+			} else if (index < pageIndex) {
+				pageIndex--;
 			}
 		}
 	}

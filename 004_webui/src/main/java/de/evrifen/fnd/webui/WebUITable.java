@@ -119,7 +119,7 @@ public class WebUITable extends WebUIComponent {
     		getSelectionIndices()[0] = getSelectionIndex();
     	}
     	if (getSelectionIndices().length > 0) {
-       		setSelectionIndex(getSelectionIndices()[0]);
+       		selectionIndex = getSelectionIndices()[0];
     	}
     	// An index past the last row resets to -1. Through setSelectionIndex this also empties
     	// selectionIndices, so no S entries are written.

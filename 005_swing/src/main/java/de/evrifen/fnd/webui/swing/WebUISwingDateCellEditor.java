@@ -33,8 +33,8 @@ public class WebUISwingDateCellEditor extends WebUISwingSimpleDateField
 	  }
   
 	  /**
-	   * Row and column are kept for stopCellEditing. A null value returns without clearing, so the
-	   * previous date stays shown. Unparsable strings, or any string when no format is set, clear
+	   * Row and column are kept for stopCellEditing. A null value clears the field and returns at
+	   * once. Unparsable strings, or any string when no format is set, clear
 	   * the value.
 	   */
 	  public Component getTableCellEditorComponent(JTable aTable, Object aValue, boolean isSelected,
@@ -42,6 +42,7 @@ public class WebUISwingDateCellEditor extends WebUISwingSimpleDateField
 	    this.rowIdx = anIndex;
 	    this.colIdx = aColumn;
 	    if (aValue == null) {
+	      this.setValue(null);
 	      return this;
 	    } else if (aValue instanceof Date){
 	      this.setValue((Date)aValue);

@@ -31,7 +31,7 @@ public class WebUISwingDecimalCellEditor extends WebUISwingDecimalField
 	  }
   
 	  /**
-	   * A null value keeps the previous number shown. Unparsable strings, or any string when no
+	   * A null value clears the field. Unparsable strings, or any string when no
 	   * format is set, become 0.0 rather than empty.
 	   */
 	  public Component getTableCellEditorComponent(JTable aTable, Object aValue, boolean isSelected,
@@ -39,13 +39,14 @@ public class WebUISwingDecimalCellEditor extends WebUISwingDecimalField
 	    this.rowIdx = anIndex;
 	    this.colIdx = aColumn;
 	    if (aValue == null) {
+	      this.setValue(null);
 	      return this;
 	    } else if (aValue instanceof Double){
 	      this.setValue((Double)aValue);
 	    }else if (aValue instanceof String) {
 			if(this.getDecimalFormat()!=null){
 		        try {
-					this.setValue((Double)this.getDecimalFormat().parse((String)aValue));
+					this.setValue(new Double(this.getDecimalFormat().parse((String)aValue).doubleValue()));
 				} catch (ParseException e) {
 					this.setValue(new Double(0));
 				}

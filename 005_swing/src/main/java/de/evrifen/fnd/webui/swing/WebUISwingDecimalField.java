@@ -30,7 +30,7 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 
 	public WebUISwingDecimalField(){
 		super();
-		initPaneContents();
+		initPaneContents("#,##0.0", deciSep.charAt(0), groupSep.charAt(0), true);
 		x.addKeyListener(this);
 	}
 	/**

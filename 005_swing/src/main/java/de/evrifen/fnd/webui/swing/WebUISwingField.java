@@ -138,7 +138,7 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 	 */
 	public void keyTyped(KeyEvent e) {
 		char c = e.getKeyChar();
-		if (x.getText().length() >= maxLength && c != 8 && x.getSelectionStart() == x.getSelectionEnd()){
+		if (maxLength > 0 && x.getText().length() >= maxLength && c != 8 && x.getSelectionStart() == x.getSelectionEnd()){
 			e.consume();
 			return;
 		}

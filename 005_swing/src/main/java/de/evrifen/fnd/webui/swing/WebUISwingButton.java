@@ -199,7 +199,7 @@ public class WebUISwingButton extends JButton implements
 									codebase,
 									(String) pair
 											.get("image"))));
-				else
+				else if (this.getClass().getResource("/" + pair.get("image").toString()) != null)
 					this
 							.setIcon(new ImageIcon(this
 									.getClass()

@@ -100,9 +100,11 @@ public class WebUISwingFloatPanel extends WebUISwingPanel implements WebUISwingC
     		// The open flag is compared case-insensitively, so both "True" and "true" show
     		// imageOpen.
     		if ( "true".equalsIgnoreCase(aPage[2]) ) {
-    			button.setIcon(new ImageIcon(this.getClass().getResource("/"+imageOpen)));
+    			if (this.getClass().getResource("/"+imageOpen) != null)
+    				button.setIcon(new ImageIcon(this.getClass().getResource("/"+imageOpen)));
     		} else {
-    			button.setIcon(new ImageIcon(this.getClass().getResource("/"+imageClose)));
+    			if (this.getClass().getResource("/"+imageClose) != null)
+    				button.setIcon(new ImageIcon(this.getClass().getResource("/"+imageClose)));
     		}
     		button.addActionListener(this);
     		button.setBorder(null);

@@ -76,7 +76,10 @@ public class WebUISwingImage extends JLabel implements WebUISwingComponentInterf
    	    	if ( codebase != null ) {
    	    		this.setIcon(new ImageIcon(new URL( codebase, (String)pair.get("image") )));
    	    	} else {
-	    		this.setIcon(new ImageIcon(this.getClass().getResource("/"+(String)pair.get("image"))));
+	    		URL imageUrl = this.getClass().getResource("/"+(String)pair.get("image"));
+	    		if (imageUrl != null) {
+	    			this.setIcon(new ImageIcon(imageUrl));
+	    		}
    	    	}
         }
    	 }catch(NumberFormatException e){

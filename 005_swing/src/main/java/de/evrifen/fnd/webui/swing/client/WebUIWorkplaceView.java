@@ -3560,9 +3560,9 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
             ImageIcon icon = null;
             if (comp.isVisible()) {
                 // Icons are classpath resources resolved from the root, hence the "/" prefix.
-                icon = new ImageIcon(getClass().getResource("/" + panFloat.getImageOpen()));
+                icon = createImageIcon(panFloat.getImageOpen());
             } else {
-                icon = new ImageIcon(getClass().getResource("/" + panFloat.getImageClose()));
+                icon = createImageIcon(panFloat.getImageClose());
             }
 
             // Namen des Headerpanel generieren

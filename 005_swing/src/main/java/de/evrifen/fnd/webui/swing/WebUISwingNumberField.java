@@ -51,6 +51,9 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 			this.decimalFormat = new DecimalFormat(aShowPoints ? "#,##0" : "#0");
 			DecimalFormatSymbols dfs = ((DecimalFormat) decimalFormat).getDecimalFormatSymbols();
 			dfs.setGroupingSeparator(aGroupSep);
+			if (dfs.getDecimalSeparator() == aGroupSep) {
+				dfs.setDecimalSeparator(aGroupSep == '.' ? ',' : '.');
+			}
 			((DecimalFormat) decimalFormat).setDecimalFormatSymbols(dfs);
 			decimalFormat.setParseIntegerOnly(true);
 			x = new JFormattedTextField(decimalFormat);

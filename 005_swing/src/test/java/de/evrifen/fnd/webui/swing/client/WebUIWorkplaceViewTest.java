@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JScrollPane;
@@ -94,6 +95,8 @@ public class WebUIWorkplaceViewTest {
 				+ "<class name=\"scrolled\"><scroll>auto</scroll></class></css>");
 		css.close();
 		System.setProperty("WorkplaceXML", tmp.getRoot().getPath());
+		// the client runs in English, a host field in German: its grouping point is the client's decimal point
+		Locale.setDefault(Locale.US);
 
 		WebUIDialogController ctrl = new WebUIDialogController();
 		ctrl.setSessionId("00");
@@ -102,6 +105,7 @@ public class WebUIWorkplaceViewTest {
 		add(pan, new WebUILabel(), "lbName", 5, 5, 100, 20).setClassName("red");
 		WebUITextField tf = add(pan, new WebUITextField(), "tfName", 110, 5, 150, 20);
 		WebUINumberField nf = add(pan, new WebUINumberField(), "nfMenge", 110, 30, 80, 20);
+		add(pan, new WebUINumberField(Locale.GERMAN), "nfStueck", 200, 30, 80, 20);
 		add(pan, new WebUIDateField(), "dfDatum", 110, 55, 100, 20);
 		WebUIPanel scrolled = add(pan, new WebUIPanel(), "panScroll", 450, 300, 100, 100);
 		scrolled.setClassName("scrolled");
@@ -152,6 +156,9 @@ public class WebUIWorkplaceViewTest {
 				((WebUISwingTextField) find(view.getContentPane(), "tfName")).setValue("Meier");
 				WebUISwingNumberField swingNf = (WebUISwingNumberField) find(view.getContentPane(), "nfMenge");
 				swingNf.getTextField().setText(swingNf.getDecimalFormat().format(12345));
+				WebUISwingNumberField nfDe = (WebUISwingNumberField) find(view.getContentPane(), "nfStueck");
+				nfDe.getTextField().setText("1.234");
+				assertEquals(Integer.valueOf(1234), nfDe.getValue());
 				((WebUISwingMenuItem) find(view.getContentPane(), "miEnde")).doClick();
 				((AbstractButton) find(view.getContentPane(), "pbOk")).doClick();
 			}

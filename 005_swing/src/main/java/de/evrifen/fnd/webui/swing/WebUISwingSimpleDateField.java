@@ -82,7 +82,9 @@ public class WebUISwingSimpleDateField extends WebUISwingField implements
 		super.initPaneContents();
 	}
 	public void setCommon(Hashtable pair) {
-		this.initPaneContents();
+		if (!(x instanceof JFormattedTextField)) {
+			this.initPaneContents();
+		}
 		if (pair.containsKey("value")) {
 			String time = (String) pair.get("value");
 			DateFormat ft = this.dateFormat;

@@ -81,7 +81,6 @@ public class WebUISwingTable extends WebUISwingPanel implements WebUISwingCompon
 
 		Enumeration<TableColumn> columns = getTable().getColumnModel().getColumns();
 
-		int colIdx = 0;
 		WebUISwingTableColumn col;
 		while (columns.hasMoreElements()) {
 			// Every column must be a WebUISwingTableColumn, or this cast throws
@@ -90,13 +89,13 @@ public class WebUISwingTable extends WebUISwingPanel implements WebUISwingCompon
 
 			if (col.isEditable()) {
 				for (int rowIdx = 0; rowIdx < rowCount; rowIdx++) {
-					// colIdx counts view columns and is used as the model column index, so the two
-					// must line up.
-					temp = getName() + (char) 6 + "R" + rowIdx + "C" + colIdx + "#" + model.getValueAt(rowIdx, colIdx);
+					// The model column index of the column is reported, so dragged columns keep
+					// their values.
+					temp = getName() + (char) 6 + "R" + rowIdx + "C" + col.getModelIndex() + "#"
+							+ model.getValueAt(rowIdx, col.getModelIndex());
 					result.add(temp);
 				}
 			}
-			++colIdx;
 		}
 		return result;
 	}

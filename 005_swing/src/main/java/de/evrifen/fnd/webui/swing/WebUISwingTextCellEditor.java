@@ -32,17 +32,16 @@ public Component getTableCellEditorComponent(JTable table, Object value, boolean
 	// Kept for stopCellEditing, which writes back into this row and column.
 	rowIdx = row;
 	colIdx = column;
-	// A null value returns without clearing, so the field still shows the text of the previously
-	// edited cell.
+	// A null value returns with the field cleared.
 	if (value == null) {
+		this.setValue("");
 		return this;
 	}
 	if (value instanceof String) {
 		this.setValue((String)value);
 	} else {
-		// Non-string values, such as numbers, start as empty text rather than as their string
-		// form.
-		this.setValue("");
+		// Non-string values, such as numbers, start as their string form.
+		this.setValue(value.toString());
 	}
 	if (isSelected) {
 		table.setRowSelectionInterval(row, row);

@@ -213,7 +213,7 @@ public class WebUISwingTree extends JTree implements WebUISwingComponentInterfac
 		}
 		if (singleOpen) {
 			// Any other expansion collapses the previously open branch, so only one stays open.
-			if (openPath != null && !path.isDescendant(openPath)) {
+			if (openPath != null && !path.isDescendant(openPath) && !openPath.isDescendant(path)) {
 				collapsePath(openPath);
 				openPath = path;
 			}

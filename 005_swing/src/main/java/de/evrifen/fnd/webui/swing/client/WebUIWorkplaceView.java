@@ -839,6 +839,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
             popupListener = (MousePopupListener) getPopups().get(pai.getPopupName());
             pai.getObject().addMouseListener(popupListener);
         }
+        getPopupAssignments().clear();
 
     }
 
@@ -2560,7 +2561,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 NumberFormat decimalFormat = ((WebUISwingDecimalCellEditor) column.getCellEditor()).getDecimalFormat();
                 if (decimalFormat != null) {
                     try {
-                        Double doubleValue = (Double) decimalFormat.parse(value.substring(0, index));
+                        Double doubleValue = new Double(decimalFormat.parse(value.substring(0, index)).doubleValue());
                         newRowS[j] = doubleValue;
                     } catch (ParseException e) {
                         newRowS[j] = value.substring(0, index);
@@ -2778,10 +2779,10 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
 
         int rows = 0;
 
-        boolean ende = false;
+        boolean ende = value.length() == 0;
         while (!ende) {
 
-            // Entries are POINT-terminated, and "null" becomes an empty entry. The data must
+            // Entries are POINT-terminated, and "null" becomes an empty entry. Non-empty data must
             // contain a POINT, or substring throws.
             index = value.indexOf(POINT);
             newRow = value.substring(0, index++);
@@ -2812,7 +2813,10 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
         ind = (String) pair.get("S" + x++);
         while (ind != null) {
             ind = ind.substring(0, ind.length() - 1);
-            new Integer(ind).intValue();
+            int row = new Integer(ind).intValue();
+            if (row < tableModel.getSize()) {
+                list.addSelectionInterval(row, row);
+            }
             ind = (String) pair.get("S" + x++);
         }
 
@@ -3288,9 +3292,9 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                         if (dataList.get(i) != null) {
                             String compName = dataList.get(i).toString();
                             if (comp != null) {
-                                comp = (WebUISwingComponentInterface) doFindComponent(getFrame(), compName);
-                                if (comp.getData() != null) {
-                                    data.add(comp.getData());
+                                WebUISwingComponentInterface other = (WebUISwingComponentInterface) doFindComponent(getFrame(), compName);
+                                if (other != null && other.getData() != null) {
+                                    data.add(other.getData());
                                 }
                             }
                         }

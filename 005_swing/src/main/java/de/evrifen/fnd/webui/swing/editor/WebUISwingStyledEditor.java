@@ -112,8 +112,8 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 			{
 				return;
 			}
-			// split drops trailing empty strings, so a trailing newline in the selection is not
-			// written back. "a\nb\n" becomes "•   a\n•   b".
+			// split drops trailing empty strings, so trailing newlines in the selection are
+			// appended again after the loop. "a\nb\n" becomes "•   a\n•   b\n".
 			String[] lines = selText.split("\n");
 			StringBuffer linesWithDot = new StringBuffer();
 			int count = lines.length;
@@ -130,11 +130,15 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 				{
 					linesWithDot.append(lines[i].substring(DOT_HEADER.length(), lines[i].length()));
 				}
-				// Newlines go only between lines, so the replacement never ends with one.
+				// Newlines go only between lines here; trailing ones are restored after the loop.
 				if (i < (count - 1))
 				{
 					linesWithDot.append("\n");
 				}
+			}
+			for (int j = selText.length(); j > 0 && selText.charAt(j - 1) == '\n'; --j)
+			{
+				linesWithDot.append("\n");
 			}
 			getTextComponent().replaceSelection(linesWithDot.toString());
 			getTextComponent().grabFocus();
@@ -172,6 +176,10 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 					linesWithNum.append("\n");
 				}
 			}
+			for (int j = selText.length(); j > 0 && selText.charAt(j - 1) == '\n'; --j)
+			{
+				linesWithNum.append("\n");
+			}
 			getTextComponent().replaceSelection(linesWithNum.toString());
 			getTextComponent().grabFocus();
 		};
@@ -204,6 +212,10 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 				{
 					linesWithTab.append("\n");
 				}
+			}
+			for (int j = selText.length(); j > 0 && selText.charAt(j - 1) == '\n'; --j)
+			{
+				linesWithTab.append("\n");
 			}
 			getTextComponent().replaceSelection(linesWithTab.toString());
 			getTextComponent().grabFocus();
@@ -275,6 +287,10 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 				{
 					linesWithoutTab.append("\n");
 				}
+			}
+			for (int j = selText.length(); j > 0 && selText.charAt(j - 1) == '\n'; --j)
+			{
+				linesWithoutTab.append("\n");
 			}
 			getTextComponent().replaceSelection(linesWithoutTab.toString());
 			getTextComponent().grabFocus();
@@ -802,8 +818,11 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 				createComplementColors(colors);
 			}
 			// This requires colors to hold an entry for the selected index, which colorHex
-			// supplies here.
-			doChangeToSelectedColor();
+			// supplies here; without colors it is skipped.
+			if (colors != null)
+			{
+				doChangeToSelectedColor();
+			}
 		}
 		if (pair.containsKey("font") && ((String)pair.get("font")).equalsIgnoreCase("true"))
 		{
@@ -882,7 +901,7 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 		// This suppresses the action events fired as items are added to the combo.
 		this.ignoreFontEvents = true;
 
-		for (int i = 0, count = fontNames.length; i < count; ++i)
+		for (int i = 1, count = fontNames.length; i < count; ++i)
 		{
 			getCmbFonts().addItem(fontNames[i]);
 		}
@@ -897,7 +916,7 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 		this.fontSizes = fontSizes;
 		this.ignoreFontSizeEvents = true;
 
-		for (int i = 0, count = fontSizes.length; i < count; ++i)
+		for (int i = 1, count = fontSizes.length; i < count; ++i)
 		{
 			getCmbFontSizes().addItem(fontSizes[i]);
 		}

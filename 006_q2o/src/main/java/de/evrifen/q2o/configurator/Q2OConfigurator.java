@@ -367,8 +367,8 @@ public class Q2OConfigurator implements IQ2OConfigurator {
                 NodeList tList = tablesNode.getChildNodes();
                 for (int i = 0; i < tList.getLength(); i++) {
                     aktNode = tList.item(i);
-                    // Only text nodes are skipped; the whitespace between elements is such a node.
-                    if (aktNode.getNodeType() != Node.TEXT_NODE) {
+                    // Only element nodes are read; whitespace text and comments between elements are skipped.
+                    if (aktNode.getNodeType() == Node.ELEMENT_NODE) {
                         attributes = aktNode.getAttributes();
                         Node node = attributes.getNamedItem(XML_TABLE_ID);
                         if (node != null) {
@@ -377,7 +377,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
                             NodeList eList = aktNode.getChildNodes();
                             for (int eCount = 0; eCount < eList.getLength(); eCount++) {
                                 eNode = eList.item(eCount);
-                                if (eNode.getNodeType() != Node.TEXT_NODE) {
+                                if (eNode.getNodeType() == Node.ELEMENT_NODE) {
                                     Q2OTableEntry tableEntry = new Q2OTableEntry();
                                     tableEntry.fillFromXml(eNode);
                                     tableEntry.setDescription(getKonfiguratorNls().getKonfiguratorTranslation(
@@ -627,7 +627,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
             NodeList tList = tablesNode.getChildNodes();
             for (int i = 0; i < tList.getLength(); i++) {
                 Node aktNode = tList.item(i);
-                if (aktNode.getNodeType() != Node.TEXT_NODE) {
+                if (aktNode.getNodeType() == Node.ELEMENT_NODE) {
                     NamedNodeMap attributes = aktNode.getAttributes();
                     Node node = attributes.getNamedItem(XML_TABLE_ID);
                     if (node != null) {
@@ -636,7 +636,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
                         NodeList eList = aktNode.getChildNodes();
                         for (int eCount = 0; eCount < eList.getLength(); eCount++) {
                             Node eNode = eList.item(eCount);
-                            if (eNode.getNodeType() != Node.TEXT_NODE) {
+                            if (eNode.getNodeType() == Node.ELEMENT_NODE) {
                                 for (Q2OTableEntry tableEntry : table.getDataRows()) {
                                     tableEntry.translate(eNode);
                                 }

@@ -130,7 +130,7 @@ public class Q2OFormularCalculation {
     Map<String, Q2OUpnElement> variables = new HashMap<String, Q2OUpnElement>();
 
     // The "name =" prefix is cut off and the UPN rebuilt from the rest, so the target is not
-    // resolved as a parameter below. It is put back after evaluation. Example with target t: "t =
+    // resolved as a parameter below. It is put back once the UPN is taken. Example with target t: "t =
     // x + 1" becomes " x + 1", then "t =" + " x + 1". The text "t=x" comes back as "t =x".
     if (this.isTemporaryCalculation()) {
       // The name of the variable to store the result must not contained in the hash 'variables'
@@ -142,6 +142,10 @@ public class Q2OFormularCalculation {
 
     // Substitution der Variablen bzw. Ausgangswerte mit den Werten aus den Parametern
     Q2OUpnElementList upnList = this.getUpn();
+    if (temporaryVariable != null) {
+      // restore variable that contains the result of the calculation
+      this.setCalculation(temporaryVariable + " =" + this.getCalculation());
+    }
     // Only VAR elements get entries, keyed by complete name; all other elements are left to the
     // evaluator.
     int max = upnList.size();
@@ -228,8 +232,6 @@ public class Q2OFormularCalculation {
     }
 
     if (temporaryVariable != null) {
-      // restore variable that contains the result of the calculation
-      this.setCalculation(temporaryVariable + " =" + this.getCalculation());
       // Stores the numeric result for later lines; a text result throws NumberFormatException
       // here.
       aTemporaryVariables.put(temporaryVariable, new BigDecimal(result));

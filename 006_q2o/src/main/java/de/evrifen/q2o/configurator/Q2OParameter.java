@@ -399,14 +399,14 @@ public class Q2OParameter {
 	 */
 	public boolean calculate(Q2OParameterList aParameterList) throws Q2OUnknownDataTypException,
 			Q2OParameterNotAvailableException {
-		boolean result = false;
+		boolean result = isCalculated();
 		if (!isCalculated()) {
 			setCalculated(true);
 			if (getParameterFormular() != null && getParameterFormular().size() > 0) {
 				Set<String> keys = getParameterFormular().keySet();
-				// Every target's formula is evaluated. A missing input sets the result to false,
-				// but a later target that evaluates sets it back to true, so the returned flag
-				// reflects the last target in map iteration order.
+				// Every target's formula is evaluated. A missing input in any target makes the
+				// result false.
+				boolean inputMissing = false;
 				for (String key : keys) {
 					String calculationResult = null;
 					Q2OFormular formular = getParameterFormular().get(key);
@@ -422,7 +422,11 @@ public class Q2OParameter {
 					}
 					catch (Q2OInputParameterNotCalculatedException e) {
 						result = false;
+						inputMissing = true;
 					}
+				}
+				if (inputMissing) {
+					result = false;
 				}
 			}
 			else {

@@ -91,8 +91,8 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 	 * @param druideComponent Komponenten für Druide
 	 */
 	private void buildDruideComponents(Q2OLayoutComponent component, WebUIComponent druideComponent) {
-		WebUIComponent comp = null;
 		for (Q2OLayoutComponent item : component.getComponents()) {
+			WebUIComponent comp = null;
 			if (item instanceof Q2OLayoutPanel) {
 				comp = new WebUIPanel();
 				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
@@ -175,7 +175,7 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 	}
 
 	/**
-	 * Built once and reused until OK resets it. It holds the alert table and the back button, and
+	 * Built once and reused until OK or back resets it. It holds the alert table and the back button, and
 	 * the OK button is added per alert list.
 	 */
 	private WebUIPanel getMessagePanel() {
@@ -262,7 +262,7 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 		Q2OAlertList list = getConfigurator().checkAll();
 		if (!list.isEmpty()) {
 			// The message panel is added on top of the configurator panel and removed only through
-			// the OK button.
+			// the OK or back button.
 			getDruidePanel().add(getMessagePanel());
 			doBuildMessagePanel(list);
 		}
@@ -443,9 +443,9 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 	}
 
 	public void actionPerformed(WebUIActionEventComponent event) {
-		// Only OK closes the message panel. Every other event goes through a full read, calculate
-		// and check cycle.
-		if (event.getComponent() == getPbOk()) {
+		// Only OK and back close the message panel. Every other event goes through a full read,
+		// calculate and check cycle.
+		if (event.getComponent() == getPbOk() || event.getComponent() == getPbCancel()) {
 			getDruidePanel().remove(messagePanel);
 			// The panel is dropped so the next alert list builds a fresh one. Otherwise the OK
 			// button added earlier would remain even when errors are present.

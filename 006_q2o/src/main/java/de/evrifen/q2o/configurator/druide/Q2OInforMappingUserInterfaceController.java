@@ -188,8 +188,7 @@ public class Q2OInforMappingUserInterfaceController
              }
              else
              {
-               // Numbering starts at 1 so the keys match the lookup in doQ2OPlausiChanged, which
-               // adds 1 to the zero-based row index. Three Infor intervals become Range1, Range2
+               // Numbering starts at 1. Three Infor intervals become Range1, Range2
                // and Range3.
                i = 1; 
                for(InforMerkmalTabelleIntervall row : merkmal.getTabelle().getRows())
@@ -579,10 +578,9 @@ public class Q2OInforMappingUserInterfaceController
       int index = oView.getTblQ2OPlausi().getSelectionIndex();
       if(index > -1)
       {
-        // Table row n is looked up under the key "Range"+(n+1), so the row order of
-        // getRangesSorted() must match the keys Range1..RangeN. Row 0 reads "Range1" and row 2
-        // reads "Range3".
-        editRangeEntryObject = (Q2ORange)this.getEditObject().getRanges().get("Range"+(index+1));
+        // Table row n is taken from getRangesSorted() at position n, the same order that
+        // doBuildQ2OPlausi uses to fill the table.
+        editRangeEntryObject = (Q2ORange)this.getEditObject().getRangesSorted().get(index);
         doSetQ2OPlausiDetails();
         editPlausiFlag ="*UPD";                
         oView.getPbQ2OPlausiSpeichern().setEnabled(true); 
@@ -1502,12 +1500,17 @@ public class Q2OInforMappingUserInterfaceController
       if(!this.doPlausiQ2OPlausi())
         return;
       this.doGetQ2OPlausiDetails();
-      // A new range gets the next number after the current count. With Range1..Range3 present it
-      // is stored as "Range4". An update (*UPD) has already changed the selected object in place,
-      // so nothing is put.
+      // A new range gets the first unused number from the current count plus one upwards. With
+      // Range1..Range3 present it is stored as "Range4". An update (*UPD) has already changed the
+      // selected object in place, so nothing is put.
       if(editPlausiFlag.equals("*NEW"))
-        this.getEditObject().putRange("Range"+(this.getEditObject().getRangesSorted().size() + 1),
+      {
+        int nr = this.getEditObject().getRangesSorted().size() + 1;
+        while(this.getEditObject().getRanges().get("Range"+nr) != null)
+          nr++;
+        this.getEditObject().putRange("Range"+nr,
                                      editRangeEntryObject);
+      }
       this.doBuildQ2OPlausi();
       editPlausiFlag = "";
       this.doClearQ2OPlausiDetails();

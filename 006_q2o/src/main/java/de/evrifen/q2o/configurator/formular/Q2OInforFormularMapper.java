@@ -98,7 +98,7 @@ public class Q2OInforFormularMapper {
 		                logger.error(new StringBuilder("Bei der Formel fehlt ein ").append(THEN)
 		                        .append(".")
 		                        .append(inforFormular).toString());
-		                continue;
+		                break;
 
 		            }
 					
@@ -502,7 +502,7 @@ public class Q2OInforFormularMapper {
 			result.put(parameterName, formularCalculation);
 			
 			if (aCalculation.length() > 0 && aCalculation.toString().startsWith(LINE_BREAK)) {
-				aCalculation.delete(0, aCalculation.indexOf(LINE_BREAK)+1);
+				deletsStartingWhitespace(aCalculation);
 			}
 
 		}
@@ -531,7 +531,7 @@ public class Q2OInforFormularMapper {
 		int indexOfDollar = aText.indexOf(DOLLAR);
 		while (indexOfDollar != -1) {
 			// Es darf ein $ im Construct sein ->Bsp.: $SETB1$0100$87702$ -> muss ignoriert werden
-			if ((aText.charAt(indexOfDollar-1) == ' ' || aText.charAt(indexOfDollar-1) == '(') 
+			if ((indexOfDollar == 0 || aText.charAt(indexOfDollar-1) == ' ' || aText.charAt(indexOfDollar-1) == '(') 
 					&& aText.charAt(indexOfDollar+1) != ' ') {
 				int index = getEndOfParameterName(aText, indexOfDollar);
 				if (index != -1) {
@@ -551,7 +551,7 @@ public class Q2OInforFormularMapper {
 		// Es dürfen alle Stellen mit einem ? (welches kein Construct darf) ersetzte werden.
 		while (indexOfQuestionMark != -1) {
 			// Unlike $, a ? only counts as a variable start after a space, not after "(".
-			if ((aText.charAt(indexOfQuestionMark-1) == ' ')
+			if ((indexOfQuestionMark == 0 || aText.charAt(indexOfQuestionMark-1) == ' ')
 					&& aText.charAt(indexOfQuestionMark+1) != ' ') {
 				int index = getEndOfParameterName(aText, indexOfQuestionMark);
 				if (index != -1) {
@@ -569,8 +569,7 @@ public class Q2OInforFormularMapper {
 	
 	/**
 	 * Returns the position at or after aIndex where a parameter name ends, or -1 if no space, +,
-	 * -, ) or = follows. The candidates +, -, ) and = are tried in that order, and the first one
-	 * found before the next space is taken.
+	 * -, ) or = follows. The nearest of a space, +, -, ) and = is taken.
 	 */
 	private int getEndOfParameterName(StringBuilder aText, int aIndex) {
 		int result = aText.indexOf(SPACE, aIndex);
@@ -585,11 +584,14 @@ public class Q2OInforFormularMapper {
 		
 		if (indexOfPlus != -1 && indexOfPlus < result) {
 			result = indexOfPlus;
-		} else if (indexOfMinus != -1 && indexOfMinus < result) {
+		}
+		if (indexOfMinus != -1 && indexOfMinus < result) {
 			result = indexOfMinus;
-		} else if (indexOfParenthesis != -1 && indexOfParenthesis < result) {
+		}
+		if (indexOfParenthesis != -1 && indexOfParenthesis < result) {
 			result = indexOfParenthesis;
-		} else if (indexOfEqual != -1 && indexOfEqual < result) {
+		}
+		if (indexOfEqual != -1 && indexOfEqual < result) {
 			result = indexOfEqual;
 		}
 		

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import de.evrifen.fnd.webui.controller.WebUIDialogController;
 import de.evrifen.fnd.webui.controller.WebUIServletImpl;
 import de.evrifen.q2o.configurator.Q2OConfigurator;
+import de.evrifen.q2o.configurator.Q2OFormular;
+import de.evrifen.q2o.configurator.formular.Q2OInforFormularMapper;
 import de.evrifen.q2o.examples.Q2OInforMappingBeispiel;
 import de.evrifen.q2o.infor.server.exception.Q2OInforServerException;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,6 +64,13 @@ public class Q2OInforMappingUserInterfaceTest {
       assertNotNull(neu.getParameterList().getParameter("SPANNUNG"));
       assertEquals("BREITE * HOEHE / 1000000 * GEWICHT",
             neu.getFormularList().get("LAST").getFormularLine().get(0).getFormularCalculation().getCalculation());
+   }
+
+   @Test
+   public void eingerueckteZuweisungenBleibenErhalten() {
+      Map<String, Q2OFormular> formeln = new Q2OInforFormularMapper()
+            .translateInforFormular(new String[] { "&LAST = 1\n  &GEWICHT = 2" }).getFormulars();
+      assertEquals(2, formeln.size());
    }
 
    @Test(expected = Q2OInforServerException.class)

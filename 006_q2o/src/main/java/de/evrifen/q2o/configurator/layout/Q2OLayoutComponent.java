@@ -237,10 +237,10 @@ public abstract class Q2OLayoutComponent
     Node compNode = null;
 
     // Set position, enabled, visible and name Attributes
-    setTop((Integer.valueOf(element.getAttribute("top"))));
-    setLeft((Integer.valueOf(element.getAttribute("left"))));
-    setWidth((Integer.valueOf(element.getAttribute("width"))));
-    setHeight((Integer.valueOf(element.getAttribute("height"))));
+    setTop(parseDimension(element, "top"));
+    setLeft(parseDimension(element, "left"));
+    setWidth(parseDimension(element, "width"));
+    setHeight(parseDimension(element, "height"));
     // A missing or empty attribute leaves the current value in place. Name and className are never
     // cleared here.
     if (element.getAttribute(XML_ATTRIBUTE_NAME) != null && element.getAttribute(XML_ATTRIBUTE_NAME).length() > 0)
@@ -387,9 +387,9 @@ public abstract class Q2OLayoutComponent
   public abstract void calculate(Q2OParameterList aParams) throws Q2OUnknownDataTypException, Q2OParameterNotAvailableException;
 
   /**
-   * Every child element must have a name attribute that is a key in aLayoutComponents, because the
-   * lookup result is dereferenced without a check. The walk is recursive, so the whole subtree is
-   * visited.
+   * Child elements whose name attribute is not a key in aLayoutComponents, such as framingSpec or
+   * Q2OParameterFormular elements, are skipped. The walk is recursive, so the whole subtree of
+   * known components is visited.
    */
   protected void translate(Element aElement, Map<String, Q2OLayoutComponent> aLayoutComponents)
   {
@@ -402,9 +402,19 @@ public abstract class Q2OLayoutComponent
       {
         Element compElement = (Element) compNode;
         Q2OLayoutComponent component = aLayoutComponents.get(compElement.getAttribute(XML_ATTRIBUTE_NAME));
-        component.translate(compElement, aLayoutComponents);
+        if (component != null)
+        {
+          component.translate(compElement, aLayoutComponents);
+        }
       }
     }
+  }
+
+  // A missing or empty dimension attribute means unset (-1), as written by createXML.
+  private static int parseDimension(Element element, String attributeName)
+  {
+    String value = element.getAttribute(attributeName);
+    return (value != null && value.length() > 0) ? Integer.parseInt(value) : -1;
   }
 
   private Map<Q2OFramingSpecAlignment, Q2OLayoutFramingSpec> getFramingSpecs()

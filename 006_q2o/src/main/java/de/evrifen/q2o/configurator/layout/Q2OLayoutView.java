@@ -44,9 +44,8 @@ public class Q2OLayoutView extends Q2OLayoutComponent
 		for ( int i=0; i < compList.getLength (); i++ )
 		{
 			compNode = compList.item ( i );
-			// Skips whitespace text between elements. Every other child must be an element, or the
-			// cast fails.
-			if ( compNode.getNodeType () == Node.TEXT_NODE )
+			// Skips whitespace text, comments and any other child that is not an element.
+			if ( compNode.getNodeType () != Node.ELEMENT_NODE )
 				continue;
 			Q2OLayoutComponent layoutComponent = this.createLayoutComponent ( ((Element) compNode) , this, aFormularList, aParameterList, konfiguratorNls);
 			// A later component with the same name replaces the earlier one in the map.
@@ -75,7 +74,7 @@ public class Q2OLayoutView extends Q2OLayoutComponent
 		for ( int i=0; i < compList.getLength (); i++ )
 		{
 			compNode = compList.item ( i );
-			if ( compNode.getNodeType () == Node.TEXT_NODE )
+			if ( compNode.getNodeType () != Node.ELEMENT_NODE )
 				continue;
 			// Translations are matched by name. Elements naming no known component are ignored.
 			String compName = ((Element) compNode).getAttribute("name");			//$NON-NLS-1$

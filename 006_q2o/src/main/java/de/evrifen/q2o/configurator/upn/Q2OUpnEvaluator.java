@@ -120,7 +120,8 @@ public class Q2OUpnEvaluator {
 
 				// Only the type of the right operand chooses between numeric and name comparison.
 				// Results are pushed as 1 or 0, the same encoding NOT, AND and OR read back.
-				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER) {
+				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER
+						|| el1.getType() == Q2OUpnElementTypeEnum.PI) {
 					result = el2.getValue()
 							.compareTo(el1.getValue()) > 0;
 				} else {
@@ -140,7 +141,8 @@ public class Q2OUpnEvaluator {
 
 				result = false;
 
-				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER) {
+				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER
+						|| el1.getType() == Q2OUpnElementTypeEnum.PI) {
 					result = el2.getValue().compareTo(el1.getValue()) < 0;
 				} else {
 					result = el2.getName().compareTo(el1.getName()) < 0;
@@ -159,7 +161,8 @@ public class Q2OUpnEvaluator {
 
 				result = false;
 
-				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER) {
+				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER
+						|| el1.getType() == Q2OUpnElementTypeEnum.PI) {
 					result = el1.getValue().compareTo(el2.getValue()) == 0;
 				} else {
 					result = el1.getName().compareTo(el2.getName()) == 0;
@@ -178,7 +181,8 @@ public class Q2OUpnEvaluator {
 
 				result = false;
 
-				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER) {
+				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER
+						|| el1.getType() == Q2OUpnElementTypeEnum.PI) {
 					result = el1.getValue().compareTo(el2.getValue()) != 0;
 				} else {
 					result = el1.getName().compareTo(el2.getName()) != 0;
@@ -197,7 +201,8 @@ public class Q2OUpnEvaluator {
 
 				result = false;
 
-				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER) {
+				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER
+						|| el1.getType() == Q2OUpnElementTypeEnum.PI) {
 					result = el2.getValue()
 							.compareTo(el1.getValue()) >= 0;
 				} else {
@@ -217,7 +222,8 @@ public class Q2OUpnEvaluator {
 
 				result = false;
 
-				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER) {
+				if (el1.getType() == Q2OUpnElementTypeEnum.NUMBER
+						|| el1.getType() == Q2OUpnElementTypeEnum.PI) {
 					result = el2.getValue()
 							.compareTo(el1.getValue()) <= 0;
 				} else {
@@ -443,10 +449,9 @@ public class Q2OUpnEvaluator {
 			case ATAND:
 				el1 = stack.pop();
 
-				// The operand is converted from degrees to radians before atan, like SIND, COSD
-				// and TAND.
-				value = new Q2OUpnElement(new BigDecimal(Math.atan(Math
-						.toRadians(el1.getValue().doubleValue()))), "",
+				// The result of atan is converted from radians to degrees, the inverse of TAND.
+				value = new Q2OUpnElement(new BigDecimal(Math.toDegrees(Math
+						.atan(el1.getValue().doubleValue()))), "",
 						Q2OUpnElementTypeEnum.NUMBER);
 
 				stack.push(value);

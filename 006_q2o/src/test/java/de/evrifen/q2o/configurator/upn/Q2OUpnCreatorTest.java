@@ -47,6 +47,12 @@ public class Q2OUpnCreatorTest {
    }
 
    @Test
+   public void gradFunktionenUndPiImVergleich() throws ParseException {
+      assertEquals("45", zahl("round(atand(1), 6)"));
+      assertEquals("1", zahl("4 > pi and 3 < pi"));
+   }
+
+   @Test
    public void textVergleichUndVerkettung() throws ParseException {
       assertEquals("1", zahl("\"Rund 40\" = \"Rund 40\""));
       assertEquals("1", zahl("\"b\" > \"a\" and \"a\" != \"b\""));

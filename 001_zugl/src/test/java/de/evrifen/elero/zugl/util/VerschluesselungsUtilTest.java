@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 12: VerschluesselungsUtil als Kommando "quelle ziel"; das Programm liest das Ergebnis mit entschluessle.
+ * VerschluesselungsUtil als Kommando "quelle ziel"; das Programm liest das Ergebnis mit entschluessle.
  */
 public class VerschluesselungsUtilTest {
 

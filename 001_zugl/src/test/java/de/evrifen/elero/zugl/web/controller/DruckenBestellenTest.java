@@ -16,7 +16,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
 /**
- * Jobs 6 und 8 vom Programmstart an: Ergebnis drucken, Bestellformular fuellen, Projekt drucken.
+ * Vom Programmstart an: Ergebnis drucken, Bestellformular fuellen, Projekt drucken.
  * Gedruckt wird nach dem Laden, der Textdatei des Berichts und dem Fuellen ueber
  * JasperPrintManager.printReport(print, true). Hier gibt es keinen Drucker: dort endet der Druck
  * mit "No printer available." (mit Drucker kaeme der Druckdialog, ohne Display HeadlessException).

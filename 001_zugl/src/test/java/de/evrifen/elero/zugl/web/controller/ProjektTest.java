@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 5 und 7 vom Programmstart an: Antrieb ins Projekt speichern, Projektseite.
+ * Vom Programmstart an: Antrieb ins Projekt speichern, Projektseite.
  */
 public class ProjektTest extends ProgrammTestBasis {
 

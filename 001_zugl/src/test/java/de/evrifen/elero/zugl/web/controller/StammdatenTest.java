@@ -23,7 +23,7 @@ import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
 /**
- * Job 9 (Stammdaten: Benutzer, Technik, Werbung, Sprache) und Job 11 (Hilfe, Herstellerlink) vom
+ * Stammdaten (Benutzer, Technik, Werbung, Sprache) sowie Hilfe und Herstellerlink vom
  * Programmstart an. Das Hauptfenster (wie EleroZugleistungMain) braucht ein Display.
  */
 public class StammdatenTest extends ProgrammTestBasis {

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 1-4 vom Programmstart an: Startseite, Anwendung waehlen und ausfuellen, berechnen, Werbung
+ * Vom Programmstart an: Startseite, Anwendung waehlen und ausfuellen, berechnen, Werbung
  * (Swing-Dialog: braucht ein Display, z. B. Xvfb).
  */
 public class StartseiteTest extends ProgrammTestBasis {

@@ -37,7 +37,7 @@ import jxl.write.WritableWorkbook;
 import org.junit.Test;
 
 /**
- * Job 10 vom Programmstart an: abgelaufene Artikeldaten oeffnen den Update-Dialog; das Update-Panel
+ * Vom Programmstart an: abgelaufene Artikeldaten oeffnen den Update-Dialog; das Update-Panel
  * fragt einen HTTP-Server auf localhost nach Groesse und Version und bietet das Update an. "Ja"
  * startet den Download im Hintergrund, danach das Installationsprogramm und System.exit; der Test
  * laedt darum wie dieser Hintergrund-Task nur herunter und entpackt.

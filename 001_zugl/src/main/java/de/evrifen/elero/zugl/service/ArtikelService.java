@@ -309,9 +309,9 @@ public abstract class ArtikelService {
         return result;
     }
 
-    public abstract void übernehmeArtikel(IProjekt projekt, String projektName, String anwendung,
-            String hochgeladenAbteilung, String hochgeladenKommision, Integer hochgeladenLfdNr, Integer artikelNummer,
-            Integer menge, BigDecimal gesamtPrice, String eleroArtikel, String typ);
+    public abstract void übernehmeArtikel(IProjekt aProjekt, String aArtikelnummer, String aEinbauort,
+            String aAnwendung, String aBestellinfo, Integer aAnzahl, Integer aBreite,
+            Integer aHoehe, BigDecimal aGewicht, String aWelle, String aTyp);
 
     public abstract void entferneArtikel(IProjekt projekt, IProjektartikel projektartikel);
 

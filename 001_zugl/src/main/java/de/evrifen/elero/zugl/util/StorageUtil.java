@@ -126,16 +126,16 @@ public class StorageUtil {
      * @return Die Datei
 	 */
 	public static File getOrderFile() {
-		File helpFile = new File(ORDER_FILE);
-		return helpFile;
+		File orderFile = new File(ORDER_FILE);
+		return orderFile;
 	}
 	
 	/**
 	 * Die Datei zum Projekt
 	 */
 	public static File getProjectDataFile() {
-		File protocolFile = new File(getDataDirectory(), PROJECT_DATA_NAME);
-		return protocolFile;
+		File projectFile = new File(getDataDirectory(), PROJECT_DATA_NAME);
+		return projectFile;
 	}
 	
 	/**
@@ -237,8 +237,8 @@ public class StorageUtil {
 	 * Die XML-Datei für die gespeicherten Werbeeinstellungen.
 	 */
 	public static File getWerbeeinstellungDataFile() {
-		File technikFile = new File(getDataDirectory(), WERBEEINSTELLUNG_DATA_NAME);
-		return technikFile;
+		File werbeeinstellungFile = new File(getDataDirectory(), WERBEEINSTELLUNG_DATA_NAME);
+		return werbeeinstellungFile;
 	}
 
 	  /**

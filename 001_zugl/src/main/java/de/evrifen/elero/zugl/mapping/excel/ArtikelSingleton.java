@@ -164,9 +164,9 @@ public class ArtikelSingleton
 			//
 			// Quelldaten-Datei.
 			//
-			InputStream octetBuffer = VerschluesselungsUtil.entschluessle(new FileInputStream(verzeichnisPfad + "/" + xlsDateiname));
+			InputStream inputStream = VerschluesselungsUtil.entschluessle(new FileInputStream(verzeichnisPfad + "/" + xlsDateiname));
 			// The workbook is parsed from the decrypted stream, not from the file on disk.
-			Workbook workbook       = Workbook.getWorkbook(octetBuffer, settings);
+			Workbook workbook       = Workbook.getWorkbook(inputStream, settings);
 
 			//
 			// Zu verwendende Arbeitsblaetter.
@@ -187,7 +187,7 @@ public class ArtikelSingleton
 
 
 			workbook.close();
-			octetBuffer.close();
+			inputStream.close();
 			LOGGER.info("Artikeldaten erfolgreich eingelesen.");
 		}
 		catch (BiffException e)

@@ -107,12 +107,12 @@ implements IBenutzerFactory
                 //
                 // XML-Datei.
                 //
-                InputStream octetBuffer = VerschluesselungsUtil.entschluessle(new FileInputStream(datei));
+                InputStream inputStream = VerschluesselungsUtil.entschluessle(new FileInputStream(datei));
                 SAXBuilder builder = new SAXBuilder();
                 // Keine externen Entitaeten aufloesen.
                 builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                Document document = builder.build(octetBuffer);
+                Document document = builder.build(inputStream);
 
 
 
@@ -142,7 +142,7 @@ implements IBenutzerFactory
                 IWerbeeinstellung werbung = PersistenzFactory.makeWerbeeinstellungFactory().getWerbeeinstellung(result);
                 result.setWerbeeinstellung(werbung);
 
-                octetBuffer.close();
+                inputStream.close();
             }
             catch (FileNotFoundException e)
             {
@@ -179,10 +179,10 @@ implements IBenutzerFactory
 
     		XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
     		// Overwrites the whole file; the XML is encrypted on its way to disk.
-    		OutputStream octetBuffer = VerschluesselungsUtil.verschluessle(new FileOutputStream(datei));
-    		outputter.output(document, octetBuffer);
-    		octetBuffer.flush();
-    		octetBuffer.close();
+    		OutputStream outputStream = VerschluesselungsUtil.verschluessle(new FileOutputStream(datei));
+    		outputter.output(document, outputStream);
+    		outputStream.flush();
+    		outputStream.close();
 	    }
         catch (IOException e)
         {

@@ -294,7 +294,7 @@ public class EleroZugleistungStammdatenController implements
 		String programmUpdateText = "";
 
 		// Abweichende Version: Update anbieten, sonst nur Auslaufdatum anzeigen
-		if (!"1.1.2".equals(updateDatenInfos.getVersion())) {
+		if (!EleroDialogController.VERSIONSNUMMER.equals(updateDatenInfos.getVersion())) {
 			this.setUpdateDialog(new EleroZugleistungNachfrageDialog(this.getDialogController(), EleroDialogMode.QUESTION));
 			programmUpdateText = MessageFormat.format(this.getDialogController().getTranslation("tx_ProgrammUpdate"), " ("+ decimalFormat.format(updateDatenInfos.getSizeMb()) +" MB)");
 			this.getUpdateDialog().getPbJa().addActionListener(this, new String[]{""});

@@ -172,7 +172,7 @@ public abstract class EleroZugleistungTemplatePage extends WebUIFrame {
 	public WebUILabel getVersion() {
 		if (version == null) {
 			version = new WebUILabel();
-			version.setText("1.1.2");
+			version.setText(EleroDialogController.VERSIONSNUMMER);
 			version.setName("version");
 			version.setBounds(5, 4, getWindowWidth(), 21);
 			version.setClassName("usrLabelStatusMessage");

@@ -244,7 +244,7 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 		if (selectionIndex < 0) {
 			return;
 		}
-		IProjektartikel zuLoeschenderProjektartikel = (IProjektartikel) getDialogController()
+		IProjektartikel zuLoeschenderProjektartikel = getDialogController()
 				.getProjekt().getArtikel().get(selectionIndex);
 		ArtikelService.erzeugeService().entferneArtikel(
 				getDialogController().getProjekt(), zuLoeschenderProjektartikel);
@@ -419,7 +419,7 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 
 	public void actionSelectionChanged(WebUIActionEventComponent aEvent) {
 		if ((getProjektauswahlDialog() != null)
-				&& (((Object) aEvent.getComponent()).equals(getProjektauswahlDialog().getTblProjektauswahl()))) {
+				&& (aEvent.getComponent().equals(getProjektauswahlDialog().getTblProjektauswahl()))) {
 			// OK and delete are enabled only while a row is selected; an index below 0 means no
 			// selection.
 			if (getProjektauswahlDialog().getTblProjektauswahl()
@@ -454,7 +454,7 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 	 */
 	private void goProjektartikelDialog(int aSelectionIndex) {
 		IProjekt projekt = getDialogController().getProjekt();
-		IProjektartikel projektartikelDataBean = (IProjektartikel) projekt.getArtikel().get(
+		IProjektartikel projektartikelDataBean = projekt.getArtikel().get(
 				aSelectionIndex);
 		projektArtikelDialog = new EleroZugleistungProjektArtikelDialog(
 				getDialogController(), this);
@@ -488,7 +488,6 @@ public class EleroZugleistungProjektController implements WebUIActionListener,
 		Integer anzahl = getProjektArtikelDialog().getNfStueck().getValue();
 		Integer breite = projektartikel.getBreite();
 		Integer hoehe = projektartikel.getHoehe();
-		hoehe = projektartikel.getHoehe();
 		BigDecimal gewicht = projektartikel.getGewicht();
 		String welle = projektartikel.getWelle();
 		String typ = projektartikel.getArtikel().getTyp();

@@ -3,6 +3,7 @@ package de.evrifen.elero.zugl;
 import de.evrifen.elero.zugl.util.StorageUtil;
 import de.evrifen.elero.zugl.web.controller.EleroDialogController;
 import de.evrifen.elero.zugl.web.swing.EleroZugleistungMain;
+import de.evrifen.fnd.webui.WebUIContainer;
 import de.evrifen.fnd.webui.swing.client.WebUIWorkplaceImpl;
 
 import java.io.File;
@@ -21,7 +22,7 @@ import org.junit.Before;
  */
 public abstract class ProgrammTestBasis {
 
-	protected static final char P = 5, T = 6, H = 7;
+	protected static final char P = WebUIContainer.POINT, T = WebUIContainer.TILDE, H = WebUIContainer.HASH;
 	protected static final File APP = new File(System.getProperty("basedir", "."), "target/app");
 
 	protected EleroDialogController controller;

@@ -28,7 +28,7 @@ import org.junit.Test;
  */
 public class WebUIFrameTest implements WebUIActionListener {
 
-	static final char P = 5, T = 6, H = 7;
+	static final char P = WebUIContainer.POINT, T = WebUIContainer.TILDE, H = WebUIContainer.HASH;
 
 	WebUIDialogController dc = new WebUIDialogController();
 	WebUIFrame frame;

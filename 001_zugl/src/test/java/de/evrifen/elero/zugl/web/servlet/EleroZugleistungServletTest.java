@@ -3,6 +3,8 @@ package de.evrifen.elero.zugl.web.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.evrifen.elero.zugl.web.swing.EleroZugleistungMain;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -32,7 +34,7 @@ public class EleroZugleistungServletTest {
 	@BeforeClass
 	public static void starteContainer() throws Exception {
 		// die Einstellungen des Laufzeitordners als Systemeigenschaften, wie sie der Container setzt (pom: jetty)
-		InputStream in = new FileInputStream("eleroZugleistung.properties");
+		InputStream in = new FileInputStream(EleroZugleistungMain.EINSTELLUNGEN);
 		System.getProperties().load(in);
 		in.close();
 		server = new Server(new InetSocketAddress("localhost", 0));

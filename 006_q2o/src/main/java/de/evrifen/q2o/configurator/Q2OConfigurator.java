@@ -313,7 +313,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
             }
             NodeList nlVerificationList = document.getElementsByTagName(XML_Q2OVERIFICATION_LIST);
             if (nlVerificationList != null && nlVerificationList.getLength() > 0) {
-                Node appList = (Node) nlVerificationList.item(0);
+                Node appList = nlVerificationList.item(0);
                 this.setVerificationList(new Q2OVerificationList());
                 this.getVerificationList().fillFromXml((Element) appList, verificationCodes);
             }
@@ -333,7 +333,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
         try {
             NodeList nlLayoutList = document.getElementsByTagName(XML_Q2OLAYOUT);
             if (nlLayoutList != null && nlLayoutList.getLength() > 0) {
-                Node appList = (Node) nlLayoutList.item(0);
+                Node appList = nlLayoutList.item(0);
                 this.setLayoutView(new Q2OLayoutView());
                 this.getLayoutView().fillFromXml(appList, this.getFormularList(), this.getParameterList(),
                         this.getKonfiguratorNls());
@@ -593,7 +593,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
         try {
             NodeList nlLayoutList = aDocument.getElementsByTagName(XML_Q2OLAYOUT);
             if (nlLayoutList != null && nlLayoutList.getLength() > 0) {
-                Node appList = (Node) nlLayoutList.item(0);
+                Node appList = nlLayoutList.item(0);
                 getLayoutView().translate(appList);
             }
         } catch (Exception e) {
@@ -1019,7 +1019,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
         Q2OParameter result = null;
         // Unknown names, and components that are not parameter widgets, give null. A null layout
         // view makes this line throw.
-        Q2OLayoutComponent layoutComponent = (Q2OLayoutComponent)this.getLayoutView().getComponentMap().get(aLayoutName);
+        Q2OLayoutComponent layoutComponent = this.getLayoutView().getComponentMap().get(aLayoutName);
         if (layoutComponent != null && layoutComponent instanceof Q2OLayoutParameterWidget) {
             result = ((Q2OLayoutParameterWidget)layoutComponent).getParameter();
         }

@@ -260,13 +260,13 @@ public class Q2OFormularCalculation {
     }
     else if (aSlot == Q2OUpnElementSlotEnum.FROM_RANGE) {
       // Range slots take the range stored under aRangeName, which is the element's own name.
-      result = ((Q2ORange) aParameter.getRanges().get(aRangeName)).getFromRange();
+      result = aParameter.getRanges().get(aRangeName).getFromRange();
     }
     else if (aSlot == Q2OUpnElementSlotEnum.TO_RANGE) {
-      result = ((Q2ORange) aParameter.getRanges().get(aRangeName)).getToRange();
+      result = aParameter.getRanges().get(aRangeName).getToRange();
     }
     else if (aSlot == Q2OUpnElementSlotEnum.STEP) {
-      result = ((Q2ORange) aParameter.getRanges().get(aRangeName)).getStepRange();
+      result = aParameter.getRanges().get(aRangeName).getStepRange();
     }
     else {
       throw new Q2OIllegalValueRuntimeException("aSlot [unknown value]", String.valueOf(aSlot));

@@ -75,9 +75,9 @@ public class Q2ORecursiveFormular extends Q2OFormular
 	    	// fulfilled condition runs once per pass.
 	    	for (Q2OFormularLine formularLine : formularLines)
 	    	{
-	    		if (((Q2OFormularLine)formularLine).getFormularCondition() != null)
+	    		if (formularLine.getFormularCondition() != null)
 	    		{
-					Q2OFormularCondition formularCondition = ((Q2OFormularLine)formularLine).getFormularCondition();
+					Q2OFormularCondition formularCondition = formularLine.getFormularCondition();
 					if (formularCondition.isFulfilled(parameterList))
 					{
 						// Only mainCalculation lines return non-null, so result holds the last

@@ -95,46 +95,46 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 			WebUIComponent comp = null;
 			if (item instanceof Q2OLayoutPanel) {
 				comp = new WebUIPanel();
-				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
+				setDefault(comp, item);
 			}
 			else if (item instanceof Q2OLayoutLabel) {
 				comp = new WebUILabel();
-				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
+				setDefault(comp, item);
 				((WebUILabel)comp).setText( ((Q2OLayoutLabel)item).getText());
 				((WebUILabel)comp).setHoverHelp( ((Q2OLayoutLabel)item).getHoverHelp());
 			}
 			else if (item instanceof Q2OLayoutTextField) {
 				comp = new WebUITextField();
-				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
+				setDefault(comp, item);
 			}
 			else if (item instanceof Q2OLayoutNumberField) {
 				comp = new WebUINumberField();
-				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
+				setDefault(comp, item);
 				// Only components flagged for action on change submit and trigger recalculation
 				// when edited.
-				if (((Q2OLayoutComponent)item).getActionOnChange()) {
+				if (item.getActionOnChange()) {
 					((WebUINumberField)comp).addChangedListener(this, new String[]{"submit"});
 				}
 			}
 			else if (item instanceof Q2OLayoutComboBox) {
 				comp = new WebUIComboBox();
-				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
-				if (((Q2OLayoutComponent)item).getActionOnChange()) {
+				setDefault(comp, item);
+				if (item.getActionOnChange()) {
 					((WebUIComboBox)comp).addChangedListener(this, new String[]{"submit"});
 				}
 			}
 			else if (item instanceof Q2OLayoutCheckBox) {
 				comp = new WebUICheckBox();
-				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
-				if (((Q2OLayoutComponent)item).getActionOnChange()) {
+				setDefault(comp, item);
+				if (item.getActionOnChange()) {
 					((WebUICheckBox)comp).addChangedListener(this, new String[]{"submit"});
 				}
 			}
 			else if (item instanceof Q2OLayoutImage) {
 				comp = new WebUIImage();
-				setDefault((WebUIComponent)comp, (Q2OLayoutComponent)item);
+				setDefault(comp, item);
 				((WebUIImage)comp).setImage( ((Q2OLayoutImage)item).getImage());
-				if (((Q2OLayoutComponent)item).getActionOnChange()) {
+				if (item.getActionOnChange()) {
 					((WebUIImage)comp).addActionListener(this, new String[]{"submit"});
 				}
 			}
@@ -143,7 +143,7 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 			// which mirrors the nesting of the layout tree.
 			if (comp!=null) {
 				druideComponent.add(comp);
-				buildDruideComponents((Q2OLayoutComponent)item, (WebUIComponent)comp);
+				buildDruideComponents(item, comp);
 			}
 		}
 	}
@@ -154,11 +154,10 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 	 * @param q2oComponent Q2O-Komponente
 	 */
 	private void setDefault(WebUIComponent druideComponent, Q2OLayoutComponent q2oComponent) {
-		// The int casts drop any fractional part of the layout coordinates.
-		druideComponent.setPosx((int)q2oComponent.getLeft());
-		druideComponent.setPosy((int)q2oComponent.getTop());
-		druideComponent.setWidth((int)q2oComponent.getWidth());
-		druideComponent.setHeight((int)q2oComponent.getHeight());
+		druideComponent.setPosx(q2oComponent.getLeft());
+		druideComponent.setPosy(q2oComponent.getTop());
+		druideComponent.setWidth(q2oComponent.getWidth());
+		druideComponent.setHeight(q2oComponent.getHeight());
 		druideComponent.setVisible(q2oComponent.getVisible());
 		druideComponent.setEnabled(q2oComponent.getEnabled());
 		if (q2oComponent.getClassName()!=null) {
@@ -224,7 +223,7 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 	 * @return configurator
 	 */
 	public Q2OConfigurator getConfigurator() {
-		return (Q2OConfigurator) this.configurator;
+		return this.configurator;
 	}
 
 	/**
@@ -296,7 +295,7 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 
 			// Layout widgets that have no web component of a matching type are skipped by the
 			// instanceof checks.
-			WebUIComponent druideComponent = (WebUIComponent)getComponentMap().get(element.getName());
+			WebUIComponent druideComponent = getComponentMap().get(element.getName());
 			if (druideComponent instanceof WebUINumberField) {
 				WebUINumberField numberField = (WebUINumberField)druideComponent;
 				numberField.setValue(((Q2OLayoutNumberField)element).getValue());
@@ -326,7 +325,7 @@ public class Q2ODruideMapper implements WebUIChangedListener, WebUIActionListene
 	}
 
 	private void doSetComponentValue(Q2OLayoutParameterWidget element) {
-		WebUIComponent druideComponent = (WebUIComponent)getComponentMap().get(element.getName());
+		WebUIComponent druideComponent = getComponentMap().get(element.getName());
 		if (druideComponent instanceof WebUINumberField) {
 			WebUINumberField numberField = (WebUINumberField)druideComponent;
 			((Q2OLayoutNumberField)element).setValue(numberField.getValue());

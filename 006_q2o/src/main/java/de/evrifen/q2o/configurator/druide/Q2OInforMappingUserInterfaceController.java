@@ -411,7 +411,7 @@ public class Q2OInforMappingUserInterfaceController
       // formula named after the parameter is prepared but not stored until a line is saved.
       if(this.getEditObject().getParameterFormular().containsKey("value"))
       {  
-        editFormularObject = (Q2OFormular)this.getEditObject().getParameterFormular().get("value");
+        editFormularObject = this.getEditObject().getParameterFormular().get("value");
         for(Q2OFormularLine line : editFormularObject.getFormularLine())
         {
           newRowS    = new Object[2];
@@ -446,7 +446,7 @@ public class Q2OInforMappingUserInterfaceController
       {
         // The row index is used on the configurator's parameter list, which
         // doBuildQ2OParameterListe fills in the same order.
-        editObject = (Q2OParameter)this.getConfigurator().getParameterList().getParameter().get(index);
+        editObject = this.getConfigurator().getParameterList().getParameter().get(index);
         doSetQ2ODetails();
         // The name is the key of the parameter, so it cannot be changed while updating.
         oView.getDfName().setEnabled(false);  // Im Update kann der Schlüssel nicht geändert werden
@@ -515,7 +515,7 @@ public class Q2OInforMappingUserInterfaceController
       {
          // The table row index is used directly on getMerkmale(). This works because the table was
          // filled with one row per characteristic in the same order.
-         entry = (InforKlasseMerkmal)inforReturnBean.getMerkmale().get(index);
+         entry = inforReturnBean.getMerkmale().get(index);
          doSetInforDetails(entry);
          oView.getPbUebernehmen().setEnabled(true); 
       }
@@ -537,7 +537,7 @@ public class Q2OInforMappingUserInterfaceController
       index = oView.getTblInforTempParameter().getSelectionIndex();
       if(index > -1)
       {
-         entry = (Q2OParameter)this.getInforFormularResult().getTemporaryParameters().getParameter().get(index);
+         entry = this.getInforFormularResult().getTemporaryParameters().getParameter().get(index);
          oView.getPbUebernehmen().setEnabled(true); 
       }
       else 
@@ -554,7 +554,7 @@ public class Q2OInforMappingUserInterfaceController
       int index = oView.getTblQ2OTabelle().getSelectionIndex();
       if(index > -1)
       {
-        editTableEntryObject = (Q2OTableEntry)this.getEditObject().getTable().getDataRows().get(index);
+        editTableEntryObject = this.getEditObject().getTable().getDataRows().get(index);
         doSetQ2OTabelleDetails();
         oView.getDfQ2OTabKey().setEnabled(false);  // Im Update kann der Schlüssel nicht geändert werden
         editTabFlag ="*UPD";                
@@ -580,7 +580,7 @@ public class Q2OInforMappingUserInterfaceController
       {
         // Table row n is taken from getRangesSorted() at position n, the same order that
         // doBuildQ2OPlausi uses to fill the table.
-        editRangeEntryObject = (Q2ORange)this.getEditObject().getRangesSorted().get(index);
+        editRangeEntryObject = this.getEditObject().getRangesSorted().get(index);
         doSetQ2OPlausiDetails();
         editPlausiFlag ="*UPD";                
         oView.getPbQ2OPlausiSpeichern().setEnabled(true); 
@@ -605,7 +605,7 @@ public class Q2OInforMappingUserInterfaceController
       {
         // The formula is read from the "value" key again. Rows only exist in this table when that
         // key is present.
-        editFormularLineObject = (Q2OFormularLine)((Q2OFormular)this.getEditObject().getParameterFormular().get("value")).getFormularLine().get(index);
+        editFormularLineObject = this.getEditObject().getParameterFormular().get("value").getFormularLine().get(index);
         doSetQ2OFormelDetails();
         editFormelFlag ="*UPD";                
         oView.getPbQ2OFormelSpeichern().setEnabled(true); 
@@ -1207,7 +1207,7 @@ public class Q2OInforMappingUserInterfaceController
       if(index > -1)
       {
         
-        bean  = (Q2OInforASClassFormularDataBean)this.getInforFormelListeBean().getFormulars().get(index);
+        bean  = this.getInforFormelListeBean().getFormulars().get(index);
         // Formula lines are loaded from the server only when the bean has none yet. They are
         // stored on the bean, so showing the formula again does not reload them.
         if(bean.getLines()==null)
@@ -1239,7 +1239,7 @@ public class Q2OInforMappingUserInterfaceController
       index = oView.getTblInforValidierung().getSelectionIndex();
       if(index > -1)
       {
-        bean  = (Q2OVerification)this.getInforFormularResult().getVerifictaions().get(index);
+        bean  = this.getInforFormularResult().getVerifictaions().get(index);
         // Only the condition text of the verification is shown.
         form  = bean.getFormularCondition().getCondition(); 
         oView.getContentPanel().add(oView.getPanAnzeigeDialog());
@@ -1259,7 +1259,7 @@ public class Q2OInforMappingUserInterfaceController
       index = oView.getTblInforValidierung().getSelectionIndex();
       if(index > -1)
       {
-        bean  = (Q2OVerification)this.getInforFormularResult().getVerifictaions().get(index);
+        bean  = this.getInforFormularResult().getVerifictaions().get(index);
         // The verification object from the Infor result is added itself. Nothing checks whether it
         // was taken over already.
         this.getConfigurator().getVerificationList().getVerification().add(bean);
@@ -1595,12 +1595,12 @@ public class Q2OInforMappingUserInterfaceController
       {
         // This takes the mapped parameter object itself from inforMappingParameter. Saving with
         // *NEW adds that same object to the configurator's parameter list.
-        editObject = (Q2OParameter)inforMappingParameter.get(index);
+        editObject = inforMappingParameter.get(index);
         // A translated Infor formula is attached only when its name equals the parameter name.
         if(this.getInforFormularResult().getFormulars().containsKey(editObject.getName()))
         {
           editObject.getParameterFormular().
-          put("value", (Q2OFormular)this.getInforFormularResult().getFormulars().get(editObject.getName()));
+          put("value", this.getInforFormularResult().getFormulars().get(editObject.getName()));
         }
         this.doSetQ2ODetails();  // Neuanlage
         editFlag ="*NEW"; 
@@ -1720,7 +1720,7 @@ public class Q2OInforMappingUserInterfaceController
     {  
       // The temporary parameter object is added to the parameter list as is. The name and
       // description checks of doPlausi are not run.
-      editObject = (Q2OParameter)this.getInforFormularResult().getTemporaryParameters().getParameter().get(index);
+      editObject = this.getInforFormularResult().getTemporaryParameters().getParameter().get(index);
       this.getConfigurator().getParameterList().add(editObject);
       this.doBuildQ2OParameterListe();
       // Nothing is left open for saving, so the edit flag and the save buttons are reset.

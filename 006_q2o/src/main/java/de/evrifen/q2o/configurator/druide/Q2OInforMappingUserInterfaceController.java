@@ -82,11 +82,11 @@ public class Q2OInforMappingUserInterfaceController
     /**
      * Initialisiert das Panel
      * @param view
-     * @param controller
+     * @param configurator
      * @throws Q2OInforServerException 
      */    
     public void doStartPanel(Q2OInforMappingUserInterface view,
-                             Q2OConfigurator controller,
+                             Q2OConfigurator configurator,
                              String inforUser,
                              String password,
                              String host,
@@ -95,7 +95,7 @@ public class Q2OInforMappingUserInterfaceController
       // The view and configurator must be set before any list is built, because the build methods
       // write into oView and read from the configurator.
       oView                = view;
-      setConfigurator(controller);
+      setConfigurator(configurator);
       doBuildQ2OParameterListe();
       doBuildInforTable(inforUser, password, host, klasse);
       // The order of these entries is the index mapping used by doGetQ2ODetails and
@@ -1622,9 +1622,9 @@ public class Q2OInforMappingUserInterfaceController
     /**
      * set the configurator 
      */ 
-    public void setConfigurator(Q2OConfigurator controller) 
+    public void setConfigurator(Q2OConfigurator configurator) 
     {
-       this.configurator = controller;
+       this.configurator = configurator;
     }
     
     /**

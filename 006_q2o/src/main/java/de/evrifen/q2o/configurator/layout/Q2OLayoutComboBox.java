@@ -101,9 +101,9 @@ public class Q2OLayoutComboBox extends Q2OLayoutParameterWidget
   @Override
   protected void createXML(org.jdom.Element aElement)
   {
-    org.jdom.Element elCheckBox = new org.jdom.Element("Q2OComboBox");
-    aElement.addContent(elCheckBox);
-    super.createXML(aElement, elCheckBox);
+    org.jdom.Element elComboBox = new org.jdom.Element("Q2OComboBox");
+    aElement.addContent(elComboBox);
+    super.createXML(aElement, elComboBox);
   }
 
 }

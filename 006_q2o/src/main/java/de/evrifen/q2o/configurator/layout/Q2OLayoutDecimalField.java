@@ -71,18 +71,18 @@ public class Q2OLayoutDecimalField extends Q2OLayoutParameterWidget
 	protected void createXML ( org.jdom.Element aElement )
 	{
 		// Root-Node
-		final org.jdom.Element elCheckBox = new org.jdom.Element("Q2ODecimalField");								//$NON-NLS-1$
-		aElement.addContent ( elCheckBox );
+		final org.jdom.Element elDecimalField = new org.jdom.Element("Q2ODecimalField");								//$NON-NLS-1$
+		aElement.addContent ( elDecimalField );
 		
 		// Default-Werte reduzieren XML
 		if ( getDecimalPlaces() != 2 )
 		{
 			// Only a non-default count is written. On reading back, the absent attribute restores
 			// 2, so the XML stays smaller.
-			elCheckBox.setAttribute("decimalPlaces", String.valueOf(getDecimalPlaces()));
+			elDecimalField.setAttribute("decimalPlaces", String.valueOf(getDecimalPlaces()));
 		}
 		
-		super.createXML ( aElement, elCheckBox );
+		super.createXML ( aElement, elDecimalField );
 	}
 	
 	private int decimalPlaces = 2;

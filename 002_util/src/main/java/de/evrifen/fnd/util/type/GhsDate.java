@@ -224,15 +224,15 @@ public final class GhsDate
   		{
   				case Calendar.YEAR:
   						calendarUnit = Calendar.YEAR;
-  						genauigkeitDuration = 0;
+  						genauigkeitDuration = PRECISION_YEAR;
   						break;
   				case Calendar.MONTH:
   						calendarUnit = Calendar.MONTH;
-  						genauigkeitDuration = 1;
+  						genauigkeitDuration = PRECISION_MONTH;
   						break;
   				case Calendar.DAY_OF_MONTH:
   						calendarUnit = Calendar.DAY_OF_MONTH;
-  						genauigkeitDuration = 2;
+  						genauigkeitDuration = PRECISION_DAY;
   						break;
     			default:
     					throw new IllegalArgumentException( "Precision of the Duration is not supported" );
@@ -249,7 +249,7 @@ public final class GhsDate
   		// February.
   		date.add( calendarUnit, aDuration.getValue().intValue() );
   		// base 2: move to the last day of the resulting month
-  		if( aDuration.getBase() == 2 )
+  		if( aDuration.getBase() == GhsDuration.BASE_LAST_DAY_OF_MONTH )
   		{
   				// Steps to the next month, its first day, then one day back: 10.02.2001 becomes
   				// 10.03.2001, then 01.03.2001, and finally 28.02.2001.
@@ -746,16 +746,15 @@ public final class GhsDate
     {
     		final GregorianCalendar date = cloneGregorianCalendar( myDate );
 
-    		// The duration's precision is a Calendar field constant. PRECISION_MONTH has the value
-    		// of Calendar.YEAR, and PRECISION_DAY that of Calendar.MONTH. So this branch handles a
-    		// one-year duration, and the next one a duration in months.
-    		if( aDuration.getPrecision() == PRECISION_MONTH &&
+    		// The duration's precision is a Calendar field constant. This branch handles a one-year
+    		// duration, and the next one a duration in months.
+    		if( aDuration.getPrecision() == GhsDuration.UNIT_YEAR &&
     		    aDuration.getValue().intValue() == 1 )
     		{
     				  date.set( Calendar.MONTH, Calendar.DECEMBER );
     				  date.set( Calendar.DAY_OF_MONTH, 31 );
     		}
-    		else if( aDuration.getPrecision() == PRECISION_DAY &&
+    		else if( aDuration.getPrecision() == GhsDuration.UNIT_MONTH &&
     		         aDuration.getValue().intValue() != 5 && (
     		         aDuration.getValue().intValue() <= 6 ||
     		         aDuration.getValue().intValue() == 12 ))
@@ -951,10 +950,10 @@ public final class GhsDate
     public final int remainingDaysInTheDuration( final GhsDuration aDuration )
     {
 
-    		// Accepts only month durations (Calendar.MONTH, equal to PRECISION_DAY) of 1, 2, 3, 4,
+    		// Accepts only month durations (Calendar.MONTH) of 1, 2, 3, 4,
     		// 6 or 12, the month branch of lastDayOfDuration. A one-year duration is rejected
     		// here.
-    		if( aDuration.getPrecision() != PRECISION_DAY  ||
+    		if( aDuration.getPrecision() != GhsDuration.UNIT_MONTH  ||
     		    aDuration.getValue().intValue() == 5 ||
     		    (    aDuration.getValue().intValue() > 6  &&
     	 	 	 	  	 aDuration.getValue().intValue() != 12 ) )

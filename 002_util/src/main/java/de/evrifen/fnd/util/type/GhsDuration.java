@@ -282,27 +282,26 @@ public final class GhsDuration implements Serializable {
 		case(UNIT_MILLISECOND):
 			break;
 		case(UNIT_SECOND):
-			// Mode 3 is BigDecimal.ROUND_FLOOR at scale 0, so rounding goes toward negative
-			// infinity: -90 minutes in hours is -2.
-			returnValue = returnValue.divide(multdivSecond,0, 3);
+			// At scale 0 rounding goes toward negative infinity: -90 minutes in hours is -2.
+			returnValue = returnValue.divide(multdivSecond,0, BigDecimal.ROUND_FLOOR);
 			break;
  		case(UNIT_MINUTE):
-			returnValue = returnValue.divide(multdivMinute,0, 3);
+			returnValue = returnValue.divide(multdivMinute,0, BigDecimal.ROUND_FLOOR);
 			break;          				
 		case(UNIT_HOUR):
-			returnValue = returnValue.divide(multdivHour,0, 3);
+			returnValue = returnValue.divide(multdivHour,0, BigDecimal.ROUND_FLOOR);
 			break;
 		case(UNIT_DAY):
-			returnValue = returnValue.divide(multdivDay,0, 3);
+			returnValue = returnValue.divide(multdivDay,0, BigDecimal.ROUND_FLOOR);
 			break;
 		case(UNIT_WEEK):
-			returnValue = returnValue.divide(multdivWeek,0, 3);
+			returnValue = returnValue.divide(multdivWeek,0, BigDecimal.ROUND_FLOOR);
 			break;
 		case(UNIT_MONTH):
-			returnValue = returnValue.divide(multdivMonth,0, 3);
+			returnValue = returnValue.divide(multdivMonth,0, BigDecimal.ROUND_FLOOR);
 			break;
 		case(UNIT_YEAR):
-			returnValue = returnValue.divide(multdivYear,0, 3);
+			returnValue = returnValue.divide(multdivYear,0, BigDecimal.ROUND_FLOOR);
 			break;
 		default:
 			// An unknown target unit yields 0.

@@ -132,17 +132,17 @@ public final class GhsPeriod implements Serializable
 
     GhsDuration duration = null;
     // Präzision: 2 = Monate, 1 = Jahre, 5 = Tage
-    if (aPrecision == 2)
+    if (aPrecision == GhsDuration.UNIT_MONTH)
     {
       duration = new GhsDuration(new BigDecimal(months), aPrecision);
     }
-    else if (aPrecision == 1)
+    else if (aPrecision == GhsDuration.UNIT_YEAR)
     {
       // Integer division truncates, so 23 months gives 1 year.
       years = months / 12;
       duration = new GhsDuration(new BigDecimal(years), aPrecision);
     }
-    else if (aPrecision == 5)
+    else if (aPrecision == GhsDuration.UNIT_DAY)
     {
       // Counts the months strictly between the start month and the end month, using the raw month
       // and year difference without the day adjustments above. It is negative only when both dates
@@ -219,7 +219,7 @@ public final class GhsPeriod implements Serializable
 
     // The result always has precision 2 (months).
     GhsDuration duration = new GhsDuration(new BigDecimal(months),
-        2);
+        GhsDuration.UNIT_MONTH);
     return duration;
   }
 

@@ -7,6 +7,7 @@ import de.evrifen.fnd.webui.WebUICheckBox;
 import de.evrifen.fnd.webui.WebUIComboBox;
 import de.evrifen.fnd.webui.WebUIComponent;
 import de.evrifen.fnd.webui.WebUIDecimalField;
+import de.evrifen.fnd.webui.WebUIFramingSpec;
 import de.evrifen.fnd.webui.WebUIImage;
 import de.evrifen.fnd.webui.WebUILabel;
 import de.evrifen.fnd.webui.WebUINumberField;
@@ -218,13 +219,13 @@ public class Q2OConfiguratorUserInterface implements WebUIChangedListener, WebUI
       int align = 0;
       int type = 0;
       if (spec.getAlignment() == Q2OFramingSpecAlignment.TOP) {
-        align = 0; // TOP
+        align = WebUIFramingSpec.TOP;
       } else if (spec.getAlignment() == Q2OFramingSpecAlignment.LEFT) {
-        align = 1; // LEFT
+        align = WebUIFramingSpec.LEFT;
       } else if (spec.getAlignment() == Q2OFramingSpecAlignment.BOTTOM) {
-        align = 2; // BOTTOM
+        align = WebUIFramingSpec.BOTTOM;
       } else if (spec.getAlignment() == Q2OFramingSpecAlignment.RIGHT) {
-        align = 3; // RIGHT
+        align = WebUIFramingSpec.RIGHT;
       }
       if (spec.getType() == Q2OFramingSpecType.FORM) {
         type = 1; // FORM

@@ -617,7 +617,7 @@ public class Q2OInforFormularMapper {
 	private void deletsStartingWhitespace(StringBuilder aText) {
 		while (aText.toString().startsWith(SPACE) || aText.toString().startsWith(LINE_BREAK)) {
 			if (aText.toString().startsWith(LINE_BREAK)) {
-				aText.delete(0, aText.indexOf(LINE_BREAK) + 1);
+				aText.delete(0, aText.indexOf(LINE_BREAK) + LINE_BREAK_LENGTH);
 			} else {
 				aText.delete(0, 1);
 			}
@@ -632,7 +632,7 @@ public class Q2OInforFormularMapper {
 		// expression.
 		while (aCondition.indexOf(LINE_BREAK) != -1) {
 			int index = aCondition.indexOf(LINE_BREAK);
-			aCondition.delete(index, index + 1);
+			aCondition.delete(index, index + LINE_BREAK_LENGTH);
 			aCondition.insert(index, SPACE);
 		}
 

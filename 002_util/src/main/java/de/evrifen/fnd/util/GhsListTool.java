@@ -23,14 +23,10 @@ public class GhsListTool {
 		
 		// Listen von Ihrer Größe her sortieren
 		if (list1.size() < list2.size())	{
-			list1.size();
 			listSmall.addAll( list1 );
-			list2.size();
 			listBig.addAll( list2 );
 		} else	{
-			list2.size();
 			listSmall.addAll( list2 );
-			list1.size();
 			listBig.addAll( list1 );
 		}
 		// nun von der kleineren Menge alle Elemente rausschmeissen 

@@ -18,7 +18,7 @@ public class WebUISwingDateField extends WebUISwingSimpleDateField {
 	 * setCommon builds the contents on every call; only the first call creates them.
 	 */
 	protected void initPaneContents() {
-		if (x == null) {
+		if (textField == null) {
 			super.initPaneContents();
 		}
 	}
@@ -29,7 +29,7 @@ public class WebUISwingDateField extends WebUISwingSimpleDateField {
 			setValue(null);
 		}
 		if (pair.containsKey("readOnly")) {
-			x.setEditable(!((String) pair.get("readOnly")).equalsIgnoreCase("true"));
+			textField.setEditable(!((String) pair.get("readOnly")).equalsIgnoreCase("true"));
 		}
 	}
 }

@@ -31,11 +31,11 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 	public WebUISwingDecimalField(){
 		super();
 		initPaneContents("#,##0.0", deciSep.charAt(0), groupSep.charAt(0), true);
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 	/**
 	 * Separators start from the default locale's symbols; attributes may override them. setCommon
-	 * creates x, so the key listener is added after it.
+	 * creates textField, so the key listener is added after it.
 	 */
 	public WebUISwingDecimalField (Hashtable pair){
 		DecimalFormatSymbols dfs = new java.text.DecimalFormatSymbols();
@@ -43,21 +43,21 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 		this.deciSep = "" + dfs.getDecimalSeparator();
 		setName((String)pair.get("name"));
 		setCommon(pair);
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 	/**
-	 * The format and the text field are built only on the first call, while x is null. Later calls
+	 * The format and the text field are built only on the first call, while textField is null. Later calls
 	 * only add allowed characters. The grouping separator is typeable only when shown.
 	 */
 	protected void initPaneContents(String aPattern, char aDeciSep, char aGroupSep, boolean aShowPoints){
-		boolean create=x==null;
+		boolean create=textField==null;
 		if(create){
 			this.decimalFormat = new DecimalFormat(aPattern);
 			DecimalFormatSymbols dfs = ((DecimalFormat)decimalFormat).getDecimalFormatSymbols();
 			dfs.setGroupingSeparator(aGroupSep);
 			dfs.setDecimalSeparator(aDeciSep);
 			((DecimalFormat)decimalFormat).setDecimalFormatSymbols(dfs);
-			x = new JFormattedTextField(decimalFormat);
+			textField = new JFormattedTextField(decimalFormat);
 		}
 		this.getAllowedChars().add(new Character(aDeciSep));
 		if(aShowPoints){
@@ -70,7 +70,7 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 	/**
 	 * Builds the pattern: deci=2 with dots gives "#,##0.00", and deci=0 without dots gives "#0".
 	 * The default of 1 gives "#,##0.0". Only the first character of each separator counts. This
-	 * runs before super.setCommon, which dereferences x.
+	 * runs before super.setCommon, which dereferences textField.
 	 */
 	public void setCommon(Hashtable pair) {
 		StringBuffer pattern = new StringBuffer("#");
@@ -116,7 +116,7 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 				}
 			}
 			if(pair.containsKey("hover"))  
-			{x.setToolTipText((String)pair.get("hover"));}
+			{textField.setToolTipText((String)pair.get("hover"));}
 			setValue(new Double(Double.parseDouble(value)));
 		}
 		// Signs are typeable unless the "sign" attribute is present and not "true".
@@ -133,7 +133,7 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 	
 	public List getData() {
 		List result = new ArrayList();
-		result.add(getName()+(char)0x06+x.getText());
+		result.add(getName()+(char)0x06+textField.getText());
 		return result;
 	}
 	/**
@@ -142,18 +142,18 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 	 */
 	public Double getValue(){
 		try {
-			Object value = ((JFormattedTextField)x).getFormatter().stringToValue(x.getText());
+			Object value = ((JFormattedTextField)textField).getFormatter().stringToValue(textField.getText());
 			if(value instanceof Double){
 				return (Double)value;
 			}else {
-				return new Double(((Long)((JFormattedTextField)x).getFormatter().stringToValue(x.getText())).longValue());
+				return new Double(((Long)((JFormattedTextField)textField).getFormatter().stringToValue(textField.getText())).longValue());
 			}
 		} catch (ParseException e) {
-			return (Double)((JFormattedTextField)x).getValue();
+			return (Double)((JFormattedTextField)textField).getValue();
 		}
 	}
 	public void setValue(Double value){
-		((JFormattedTextField)x).setValue(value);
+		((JFormattedTextField)textField).setValue(value);
 	}
 	/**
 	 * Digits plus character code 8, which keyTyped also exempts from the length limit.
@@ -194,16 +194,16 @@ public class WebUISwingDecimalField extends WebUISwingField implements WebUISwin
 	 */
 	public void focusGained(FocusEvent event) {
 		try {
-			x.setText(decimalFormat.format(new Double(decimalFormat.parse(x.getText()).doubleValue())));
+			textField.setText(decimalFormat.format(new Double(decimalFormat.parse(textField.getText()).doubleValue())));
 		} catch (ParseException e) {}
 		super.focusGained(event);
 	}
 	public void focusLost(FocusEvent event) {
 		try {
-			x.setText(decimalFormat.format(new Double(decimalFormat.parse(x.getText()).doubleValue())));
+			textField.setText(decimalFormat.format(new Double(decimalFormat.parse(textField.getText()).doubleValue())));
 			// Keeps the table cell's rendered text in step with the edited field.
 			if(tableRenderer != null){
-				tableRenderer.setText(x.getText());
+				tableRenderer.setText(textField.getText());
 			}
 		} catch (ParseException e) {}
 		super.focusLost(event);

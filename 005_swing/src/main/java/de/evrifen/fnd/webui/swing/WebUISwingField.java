@@ -21,14 +21,14 @@ import javax.swing.border.Border;
 import javax.swing.text.AbstractDocument;
 
 /**
- * Layered pane holding text field x on layer 1, with the error icon label on layer 2 above it.
- * Subclasses must create x before calling setCommon, setBounds, setEnabled or setVisible, which
+ * Layered pane holding textField on layer 1, with the error icon label on layer 2 above it.
+ * Subclasses must create textField before calling setCommon, setBounds, setEnabled or setVisible, which
  * dereference it.
  */
 public abstract class WebUISwingField extends JLayeredPane implements FocusListener, KeyListener {
 	private static final long serialVersionUID = 1L;
 	protected int alignment;
-	protected JTextField x;
+	protected JTextField textField;
 	protected int posx = 0, posy = 0, width = 0, height = 0, maxLength = 0;
 	protected String cssName;
 	public String parent;
@@ -45,7 +45,7 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 	protected WebUISwingTextCellRenderer tableRenderer = null;
 	protected abstract boolean valueChanged();
 	public void addActionListener (ActionListener listener){
-		x.addActionListener(listener);
+		textField.addActionListener(listener);
 	}
 	public void addEvent(WebUISwingViewInterface view, String key, ArrayList ifList) {
 		oView = view;
@@ -60,7 +60,7 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 			this.setCssName("focusField");
 			this.setBackground(new Color(230,229,219));
 		}
-		x.selectAll();
+		textField.selectAll();
 		if(getEventList().get("focus")!=null){
 			oView.doEvent(getName(),"focus");
 		}
@@ -98,10 +98,10 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 		return maxLength;
 	}
 	public void grabFocus() {
-		x.grabFocus();
+		textField.grabFocus();
 	}
 	/**
-	 * The pane itself takes no focus; x gets focus and this listener. The error icon starts
+	 * The pane itself takes no focus; textField gets focus and this listener. The error icon starts
 	 * hidden.
 	 */
 	protected void initPaneContents(){
@@ -111,9 +111,9 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 		errorLabel.setIcon(errorIcon);
 		add(errorLabel,new Integer(2));
 		setError(false, null);
-		if(x != null){
-			x.addFocusListener(this);
-			add(x,new Integer(1));
+		if(textField != null){
+			textField.addFocusListener(this);
+			add(textField,new Integer(1));
 		}
 	}
 	public boolean isError() {
@@ -138,7 +138,7 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 	 */
 	public void keyTyped(KeyEvent e) {
 		char c = e.getKeyChar();
-		if (maxLength > 0 && x.getText().length() >= maxLength && c != 8 && x.getSelectionStart() == x.getSelectionEnd()){
+		if (maxLength > 0 && textField.getText().length() >= maxLength && c != 8 && textField.getSelectionStart() == textField.getSelectionEnd()){
 			e.consume();
 			return;
 		}
@@ -151,17 +151,17 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 	}
 	public void setBackground (Color bg){
 		super.setBackground(bg);
-		x.setBackground(bg);
+		textField.setBackground(bg);
 	}
 	public void setBorder(Border border){
-		x.setBorder(border);
+		textField.setBorder(border);
 	}
 	/**
-	 * x always fills the pane from its origin.
+	 * textField always fills the pane from its origin.
 	 */
 	public void setBounds (int aX, int y, int width, int height){
 		super.setBounds(aX,y,width,height);
-				x.setBounds(0,0,width,height);
+				textField.setBounds(0,0,width,height);
 	}
 	/**
 	 * Negative width is made positive. The error icon sits at the right edge: width 120 with a
@@ -184,13 +184,13 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 		if(pair.containsKey("align")){
 			switch(Integer.parseInt((String)pair.get("align"))){
 			case ALIGN_LEFT:
-				x.setHorizontalAlignment(SwingConstants.LEFT);
+				textField.setHorizontalAlignment(SwingConstants.LEFT);
 				break;
 			case ALIGN_CENTER:
-				x.setHorizontalAlignment(SwingConstants.CENTER);
+				textField.setHorizontalAlignment(SwingConstants.CENTER);
 				break;
 			case ALIGN_RIGHT:
-				x.setHorizontalAlignment(SwingConstants.RIGHT);
+				textField.setHorizontalAlignment(SwingConstants.RIGHT);
 				break;
 			}
 		}
@@ -214,16 +214,16 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 	}
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		x.setEnabled(enabled);
+		textField.setEnabled(enabled);
 	}
 	/**
-	 * The text becomes x's tooltip only while in error; clearing the error clears the tooltip.
+	 * The text becomes textField's tooltip only while in error; clearing the error clears the tooltip.
 	 */
 	public void setError(boolean aError, String anErrText) {
 		this.error = aError;
 		if(!error){ anErrText = null; }
-		if(x != null){
-			x.setToolTipText(anErrText);
+		if(textField != null){
+			textField.setToolTipText(anErrText);
 		}
 		this.errorLabel.setVisible(aError);
 	}
@@ -231,33 +231,33 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 		eventList = hashtable;
 	}
 	/**
-	 * Also installs a size filter on x's document, replacing any earlier filter.
+	 * Also installs a size filter on textField's document, replacing any earlier filter.
 	 */
 	public void setMaxLength (int aMaxLength){
 		maxLength = aMaxLength;
-		AbstractDocument doc = (AbstractDocument)x.getDocument();
+		AbstractDocument doc = (AbstractDocument)textField.getDocument();
 		doc.setDocumentFilter(new WebUISwingDocumentSizeFilter(aMaxLength));
 	}
 	public void setPreferredSize(Dimension preferredSize) {
 		super.setPreferredSize(preferredSize);
-		x.setPreferredSize(preferredSize);
+		textField.setPreferredSize(preferredSize);
 
 	}
 	public void setVisible(boolean aFlag) {
 		super.setVisible(aFlag);
-		x.setVisible(aFlag);
+		textField.setVisible(aFlag);
 	}
 	 /**
-	  * Only x gets the font; the null check allows calls before x exists.
+	  * Only textField gets the font; the null check allows calls before textField exists.
 	  */
 	 public void setFont(Font font) {
-        if (x != null){
-        	x.setFont(font);
+        if (textField != null){
+        	textField.setFont(font);
         }
     }
 	
 	public JTextField getTextField(){
-		return this.x;
+		return this.textField;
 	}
 
 	public void setTableRenderer(WebUISwingTextCellRenderer renderer){
@@ -268,8 +268,8 @@ public abstract class WebUISwingField extends JLayeredPane implements FocusListe
 	}
 	
 	public void setCSS(WebUISwingCSS oCSS) {
-		x.setFont(oCSS.getFont());
-		x.setForeground(oCSS.getForeground());
-		x.setBackground(oCSS.getBackground());
+		textField.setFont(oCSS.getFont());
+		textField.setForeground(oCSS.getForeground());
+		textField.setBackground(oCSS.getBackground());
 	}
 }

@@ -28,13 +28,13 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 
 	/**
 	 * The grouping separator starts from the default locale; "groupSep" may override it.
-	 * setCommon creates x, so the key listener is added after it.
+	 * setCommon creates textField, so the key listener is added after it.
 	 */
 	public WebUISwingNumberField(Hashtable pair) {
 		this.groupSep = "" + new DecimalFormatSymbols().getGroupingSeparator();
 		setName((String) pair.get("name"));
 		setCommon(pair);
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 
 	public NumberFormat getDecimalFormat() {
@@ -42,11 +42,11 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 	}
 
 	/**
-	 * Format and text field are built only on the first call, while x is null. The grouping
+	 * Format and text field are built only on the first call, while textField is null. The grouping
 	 * separator is typeable only when shown.
 	 */
 	protected void initPaneContents(char aGroupSep, boolean aShowPoints) {
-		boolean create = x == null;
+		boolean create = textField == null;
 		if (create) {
 			this.decimalFormat = new DecimalFormat(aShowPoints ? "#,##0" : "#0");
 			DecimalFormatSymbols dfs = ((DecimalFormat) decimalFormat).getDecimalFormatSymbols();
@@ -56,7 +56,7 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 			}
 			((DecimalFormat) decimalFormat).setDecimalFormatSymbols(dfs);
 			decimalFormat.setParseIntegerOnly(true);
-			x = new JFormattedTextField(decimalFormat);
+			textField = new JFormattedTextField(decimalFormat);
 		}
 		if (aShowPoints) {
 			this.getAllowedChars().add(new Character(aGroupSep));
@@ -69,7 +69,7 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 	/**
 	 * "dots" (default true) shows grouping separators. A value the host sends is read without
 	 * them; a value that is no whole number is shown as sent. Signs are typeable unless "sign" is
-	 * present and not "true". This runs before super.setCommon, which dereferences x.
+	 * present and not "true". This runs before super.setCommon, which dereferences textField.
 	 */
 	public void setCommon(Hashtable pair) {
 		if (pair.containsKey("groupSep") && ((String) pair.get("groupSep")).length() > 0) {
@@ -88,7 +88,7 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 				try {
 					setValue(new Integer(Integer.parseInt(value)));
 				} catch (NumberFormatException e) {
-					x.setText((String) pair.get("value"));
+					textField.setText((String) pair.get("value"));
 				}
 			}
 		}
@@ -102,7 +102,7 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 		}
 		super.setCommon(pair);
 		if (pair.containsKey("hover")) {
-			x.setToolTipText((String) pair.get("hover"));
+			textField.setToolTipText((String) pair.get("hover"));
 		}
 	}
 
@@ -122,7 +122,7 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 	 */
 	public List getData() {
 		List result = new ArrayList();
-		result.add(getName() + (char) 0x06 + removeGroupSep(x.getText()).trim());
+		result.add(getName() + (char) 0x06 + removeGroupSep(textField.getText()).trim());
 		return result;
 	}
 
@@ -132,9 +132,9 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 	public Integer getValue() {
 		Object value;
 		try {
-			value = ((JFormattedTextField) x).getFormatter().stringToValue(x.getText());
+			value = ((JFormattedTextField) textField).getFormatter().stringToValue(textField.getText());
 		} catch (ParseException e) {
-			value = ((JFormattedTextField) x).getValue();
+			value = ((JFormattedTextField) textField).getValue();
 		}
 		if (value == null) {
 			return null;
@@ -143,7 +143,7 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 	}
 
 	public void setValue(Integer value) {
-		((JFormattedTextField) x).setValue(value);
+		((JFormattedTextField) textField).setValue(value);
 	}
 
 	/**
@@ -178,17 +178,17 @@ public class WebUISwingNumberField extends WebUISwingField implements WebUISwing
 	 */
 	public void focusGained(FocusEvent event) {
 		try {
-			x.setText(decimalFormat.format(decimalFormat.parse(x.getText()).longValue()));
+			textField.setText(decimalFormat.format(decimalFormat.parse(textField.getText()).longValue()));
 		} catch (ParseException e) {}
 		super.focusGained(event);
 	}
 
 	public void focusLost(FocusEvent event) {
 		try {
-			x.setText(decimalFormat.format(decimalFormat.parse(x.getText()).longValue()));
+			textField.setText(decimalFormat.format(decimalFormat.parse(textField.getText()).longValue()));
 			// Keeps the table cell's rendered text in step with the edited field.
 			if (tableRenderer != null) {
-				tableRenderer.setText(x.getText());
+				tableRenderer.setText(textField.getText());
 			}
 		} catch (ParseException e) {}
 		super.focusLost(event);

@@ -15,27 +15,27 @@ public class WebUISwingPasswordField extends WebUISwingField implements
 
 	public WebUISwingPasswordField() {
 		initPaneContents();
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 
 	public WebUISwingPasswordField(Hashtable pair) {
 		this.setName((String) pair.get("name"));
 		this.initPaneContents();
 		setCommon(pair);
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 
 	@Override
 	protected void initPaneContents() {
 		setFocusable(false);
-		x = new JPasswordField();
+		textField = new JPasswordField();
 		super.initPaneContents();
 	}
 
 	public void setCommon(Hashtable pair) {
 		super.setCommon(pair);
 		if (pair.containsKey("value")) {
-			x.setText((String) pair.get("value"));
+			textField.setText((String) pair.get("value"));
 		}
 	}
 
@@ -51,7 +51,7 @@ public class WebUISwingPasswordField extends WebUISwingField implements
 	}
 	
 	public List getData(){
-		String text = x.getText();
+		String text = textField.getText();
 		List result = new ArrayList();
 		result.add( this.getName() + '\u0006' + text);
 		return result;
@@ -62,11 +62,11 @@ public class WebUISwingPasswordField extends WebUISwingField implements
 	}
 
 	public String getValue() {
-		return x.getText();
+		return textField.getText();
 	}
 
 	public void setValue(String value) {
-		x.setText(value);
+		textField.setText(value);
 	}
 	
 	protected Set getAllowedChars(){
@@ -87,7 +87,7 @@ public class WebUISwingPasswordField extends WebUISwingField implements
      * @see de.evrifen.fnd.webui.swing.WebUISwingField#valueChanged()
      */
     protected boolean valueChanged(){
-    	String newValue = x.getText();
+    	String newValue = textField.getText();
 		if (this.oldValue != newValue && !this.oldValue.equalsIgnoreCase(newValue)){
 			return true;
 		} else {

@@ -21,13 +21,13 @@ public class WebUISwingSimpleDateField extends WebUISwingField implements
 
 	public WebUISwingSimpleDateField() {
 		initPaneContents();
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 
 	public WebUISwingSimpleDateField(Hashtable pair) {
 		this.setName((String) pair.get("name"));
 		setCommon(pair);
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 
     protected Set getAllowedChars(){
@@ -69,7 +69,7 @@ public class WebUISwingSimpleDateField extends WebUISwingField implements
     
 	public List getData() {
 		List result = new ArrayList();
-		result.add( (String) this.getName() + '\u0006' + (String) x.getText() + '\u0005' + "true" );
+		result.add( (String) this.getName() + '\u0006' + (String) textField.getText() + '\u0005' + "true" );
 		return result;
 	}
 
@@ -78,11 +78,11 @@ public class WebUISwingSimpleDateField extends WebUISwingField implements
 	}
 	@Override
 	protected void initPaneContents(){
-		x = new JFormattedTextField(dateFormat);
+		textField = new JFormattedTextField(dateFormat);
 		super.initPaneContents();
 	}
 	public void setCommon(Hashtable pair) {
-		if (!(x instanceof JFormattedTextField)) {
+		if (!(textField instanceof JFormattedTextField)) {
 			this.initPaneContents();
 		}
 		if (pair.containsKey("value")) {
@@ -91,7 +91,7 @@ public class WebUISwingSimpleDateField extends WebUISwingField implements
 			if (time != null && time.length() > 0) {
 				try {
 					Date dateTmp = ft.parse(time);
-					((JFormattedTextField)x).setValue(dateTmp);
+					((JFormattedTextField)textField).setValue(dateTmp);
 				} catch (ParseException e) {
 					// TODO: Wird jetzt verschluckt. Muss der Flow überhaupt
 					// abgebrochen werden?
@@ -100,20 +100,20 @@ public class WebUISwingSimpleDateField extends WebUISwingField implements
 
 		}
 		if (pair.containsKey("visible")) {
-			x.setVisible(((String) pair.get("visible")).equalsIgnoreCase("true"));
+			textField.setVisible(((String) pair.get("visible")).equalsIgnoreCase("true"));
 		}
 		super.setCommon(pair);
 	}
 
 	public Date getValue() {
 		try {
-			return (Date) ((JFormattedTextField) x).getFormatter().stringToValue(x.getText());
+			return (Date) ((JFormattedTextField) textField).getFormatter().stringToValue(textField.getText());
 		} catch (ParseException e) {
-			return (Date) ((JFormattedTextField) x).getValue();
+			return (Date) ((JFormattedTextField) textField).getValue();
 		}
 	}
 
 	public void setValue(Date value) {
-		((JFormattedTextField) x).setValue(value);
+		((JFormattedTextField) textField).setValue(value);
 	}
 }

@@ -19,18 +19,18 @@ public class WebUISwingTextField extends WebUISwingField implements WebUISwingCo
 	
 	public WebUISwingTextField() {
 		initPaneContents();
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 
 	public WebUISwingTextField(Hashtable pair) {
 		setName((String)pair.get("name"));
 		initPaneContents();
 		setCommon(pair);
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 	
 	protected void initPaneContents() {
-		x = new JTextField();
+		textField = new JTextField();
 		descriptionTextLabel = new WebUISwingLabel();
 		descriptionTextLabel.setForeground(new Color(130,130,130));
 		// layer 2, above the text field
@@ -44,15 +44,15 @@ public class WebUISwingTextField extends WebUISwingField implements WebUISwingCo
 	public void setCommon(final Hashtable pair) {
 		super.setCommon(pair);
 		if (pair.containsKey("value")) {
-			x.setText((String)pair.get("value"));
+			textField.setText((String)pair.get("value"));
 		}
 		if (pair.containsKey("hover")) {
-			x.setToolTipText((String)pair.get("hover"));
+			textField.setToolTipText((String)pair.get("hover"));
 		}
 		if (pair.containsKey("descrText")) {
 			descriptionText = (String)pair.get("descrText");
-			FontMetrics fm = x.getFontMetrics(x.getFont());
-			int textWidth = fm.stringWidth(x.getText());
+			FontMetrics fm = textField.getFontMetrics(textField.getFont());
+			int textWidth = fm.stringWidth(textField.getText());
 			textWidth += 10;
 			descriptionTextLabel.setBounds(textWidth, 0, width - textWidth, height-2);
 			descriptionTextLabel.setVisible(true);
@@ -62,7 +62,7 @@ public class WebUISwingTextField extends WebUISwingField implements WebUISwingCo
 
 	public List getData() {
 		List result = new ArrayList();
-		result.add(getName() + '\u0006' + x.getText());
+		result.add(getName() + '\u0006' + textField.getText());
 		return result;
 	}
 
@@ -73,12 +73,12 @@ public class WebUISwingTextField extends WebUISwingField implements WebUISwingCo
 
 	
 	public String getValue() {
-		return x.getText();
+		return textField.getText();
 	}
 
 	
 	public void setValue(String value) {
-		((JTextField) x).setText(value);
+		((JTextField) textField).setText(value);
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class WebUISwingTextField extends WebUISwingField implements WebUISwingCo
 	}
 	
 	protected boolean valueChanged() {
-		String newValue = ((JTextField)x).getText();
+		String newValue = ((JTextField)textField).getText();
 		if (oldValue != newValue) {
 			if (!oldValue.equalsIgnoreCase(newValue)) {
 				return true;

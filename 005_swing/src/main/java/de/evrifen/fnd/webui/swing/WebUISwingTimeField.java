@@ -18,20 +18,20 @@ public class WebUISwingTimeField extends WebUISwingField implements WebUISwingCo
 	
 	public WebUISwingTimeField() {
 		initPaneContents();
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 
 	public WebUISwingTimeField(Hashtable pair) {
 		setName((String)pair.get("name"));
 		initPaneContents();
 		setCommon(pair);
-		x.addKeyListener(this);
+		textField.addKeyListener(this);
 	}
 	
 	@SuppressWarnings("static-access")
 	protected void initPaneContents() {
 		
-		x = new JFormattedTextField(
+		textField = new JFormattedTextField(
 				DateFormat.getTimeInstance(DateFormat.SHORT));
 		super.initPaneContents();
 	}
@@ -45,33 +45,33 @@ public class WebUISwingTimeField extends WebUISwingField implements WebUISwingCo
 			DateFormat ft = DateFormat.getTimeInstance(DateFormat.SHORT);
 			try {
 				Date date = ft.parse(time);
-				((JFormattedTextField) x).setValue(date);
+				((JFormattedTextField) textField).setValue(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		}
 		if (pair.containsKey("hover")) {
-			x.setToolTipText((String)pair.get("hover"));
+			textField.setToolTipText((String)pair.get("hover"));
 		}
 	}
 
 	public List getData() {
 		List result = new ArrayList();
 		
-		result.add(getName() + '\u0006' + x.getText() + '\u0005' + "true");
+		result.add(getName() + '\u0006' + textField.getText() + '\u0005' + "true");
 		return result;
 	}
 
 	public Date getValue() {
 		try {
-			return (Date)((JFormattedTextField) x).getFormatter().stringToValue(x.getText());
+			return (Date)((JFormattedTextField) textField).getFormatter().stringToValue(textField.getText());
 		} catch (ParseException e) {
-			return (Date)((JFormattedTextField) x).getValue();
+			return (Date)((JFormattedTextField) textField).getValue();
 		}
 	}
 
 	public void setValue(Date value) {
-		((JFormattedTextField) x).setValue(value);
+		((JFormattedTextField) textField).setValue(value);
 	}
 
 	protected Set getAllowedChars() {
@@ -105,7 +105,7 @@ public class WebUISwingTimeField extends WebUISwingField implements WebUISwingCo
 	@Override
 	public void focusGained(FocusEvent event) {
 		try {
-			x.setText(x.getText());
+			textField.setText(textField.getText());
 		}catch (Exception ex) {
 		}
 		super.focusGained(event);
@@ -114,9 +114,9 @@ public class WebUISwingTimeField extends WebUISwingField implements WebUISwingCo
 	@Override
 	public void focusLost(FocusEvent event) {
 		try {
-			x.setText(x.getText());
+			textField.setText(textField.getText());
 			if (tableRenderer != null) {
-				tableRenderer.setText(x.getText());
+				tableRenderer.setText(textField.getText());
 			}
 		}catch (Exception ex) {
 		}

@@ -2016,7 +2016,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
         // Model für die Spaltendefinition und daten
         Class[] columnClasses = new Class[anzahlColumns];
 
-        WebUISwingTableColumn x;
+        WebUISwingTableColumn column;
         WebUISwingTableModel tableModel = new WebUISwingTableModel();
         boolean[] editableInfo = new boolean[anzahlColumns]; // array for storing editable information for columns
         // Spalten werden Ausgewertet und als Column Model gespeichert.
@@ -2078,16 +2078,16 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 ;
             }
 
-            x = new WebUISwingTableColumn(i, width, textArray, alignment, editable, uiComponent);
+            column = new WebUISwingTableColumn(i, width, textArray, alignment, editable, uiComponent);
 
-            int componentType = x.getComponentType();
+            int componentType = column.getComponentType();
 
             // The component type picks the column class and renderer. Bool and icon columns get no
             // own renderer and fall back to JTable's defaults for Boolean and Icon.
             switch (componentType) {
             case 0: // CHAR
                 WebUISwingTextCellRenderer textCellRenderer = new WebUISwingTextCellRenderer(alignment);
-                x.setCellRenderer(textCellRenderer);
+                column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = String.class;
                 break;
             case 1: // BOOL
@@ -2095,12 +2095,12 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 break;
             case 2: // GHSNIDecimalFormat / GHSNumberTextField
                 textCellRenderer = new WebUISwingTextCellRenderer(alignment);
-                x.setCellRenderer(textCellRenderer);
+                column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = Double.class;
                 break;
             case 3: // INTEGER
                 textCellRenderer = new WebUISwingTextCellRenderer(alignment);
-                x.setCellRenderer(textCellRenderer);
+                column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = Integer.class;
                 break;
             case 4: // ICON
@@ -2108,7 +2108,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 break;
             case 5: // GHSDateTimeFormat
                 textCellRenderer = new WebUISwingTextCellRenderer(alignment);
-                x.setCellRenderer(textCellRenderer);
+                column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = Date.class;
                 break;
             default:
@@ -2134,9 +2134,9 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 }
             }
 
-            x.setHeaderRenderer(webUISwingTableHeaderRenderer);
+            column.setHeaderRenderer(webUISwingTableHeaderRenderer);
 
-            colModel.addColumn(x);
+            colModel.addColumn(column);
         }
 
         // Daten

@@ -425,8 +425,8 @@ public class WebUITreeNode implements Serializable {
 		return expandOnlyPlusMinus;
 	}
 
-	public void setExpandOnlyPlusMinus(boolean expandOnlyPlusMinus1) {
-		this.expandOnlyPlusMinus = expandOnlyPlusMinus1;
+	public void setExpandOnlyPlusMinus(boolean expandOnlyPlusMinus) {
+		this.expandOnlyPlusMinus = expandOnlyPlusMinus;
 	}
 
 

@@ -119,7 +119,7 @@ public class WebUISwingButton extends JButton implements
 			accessKey = accessKey.substring(3);
 		}
 		int c = Integer.parseInt(accessKey);
-		WebUISwingButton dummy = this;
+		WebUISwingButton button = this;
 
 		keyAction = new AbstractAction() {
 
@@ -127,20 +127,20 @@ public class WebUISwingButton extends JButton implements
 
 			public void actionPerformed(ActionEvent actionEvent) {
 
-				dummy.actionPerformed(actionEvent);
+				button.actionPerformed(actionEvent);
 			}
 		};
 
 		keyStr.append((char) c);
 
-		KeyStroke alt1 = KeyStroke.getKeyStroke((keyStr).toString());
+		KeyStroke keyStroke = KeyStroke.getKeyStroke((keyStr).toString());
 		InputMap inputMap = getInputMap();
 		// The key is bound both for the focused button and window-wide, so it fires even when
 		// another component has focus.
-		inputMap.put(alt1, ACTION_KEY);
+		inputMap.put(keyStroke, ACTION_KEY);
 
 		ComponentInputMap cim = new ComponentInputMap(this);
-		cim.put(alt1, ACTION_KEY);
+		cim.put(keyStroke, ACTION_KEY);
 		// This replaces the look and feel's window-wide map with one holding only this key.
 		SwingUtilities.replaceUIInputMap(this,
 				JComponent.WHEN_IN_FOCUSED_WINDOW, cim);

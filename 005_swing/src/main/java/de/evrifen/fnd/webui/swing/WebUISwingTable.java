@@ -121,6 +121,5 @@ public class WebUISwingTable extends WebUISwingPanel implements WebUISwingCompon
 	}
 
 	public void editingStopped(ChangeEvent event) {
-		int fghdi = 5;
 	}
 }

@@ -397,10 +397,10 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 	@Override
 	protected JScrollPane createTextComponent()
 	{
-		JScrollPane sa = new JScrollPane();
+		JScrollPane scrollPane = new JScrollPane();
 		textPane = new JTextPane();
-		sa.getViewport().add(textPane);
-		return sa;
+		scrollPane.getViewport().add(textPane);
+		return scrollPane;
 	}
 
 	protected void doChangeToSelectedColor()

@@ -256,11 +256,11 @@ public class WebUIServletImpl {
 
                             if (returnObject instanceof WebUIHtmlEditor) {
                                 WebUIHtmlEditor editor = (WebUIHtmlEditor) returnObject;
-                                if (editor.getTextType() == 0)
+                                if (editor.getTextType() == WebUIHtmlEditor.HTMLTEXT)
                                     editor.setHtmlValue(event[i].substring(j + 1, event[i].length()));
-                                if (editor.getTextType() == 1)
+                                if (editor.getTextType() == WebUIHtmlEditor.PLAINTEXT)
                                     editor.setPlainTextValue(event[i].substring(j + 1, event[i].length()));
-                                if (editor.getTextType() == 2) {
+                                if (editor.getTextType() == WebUIHtmlEditor.BOTH) {
                                     int x = event[i].indexOf((char) 6, (j + 1));
                                     editor.setHtmlValue(event[i].substring(j + 1, x));
                                     int y = event[i].indexOf(5);

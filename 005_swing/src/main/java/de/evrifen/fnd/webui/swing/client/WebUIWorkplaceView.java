@@ -533,7 +533,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 case 28: // GHSGlassButton
                     buildButton(command, true, "");
                     break;
-                case 29: // GHSPopupMenu
+                case POPUP_MENU: // GHSPopupMenu
                     buildPopupMenu(command, true, "");
                     break;
                 case 30: // GHSList
@@ -560,7 +560,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                     doCloseDialog(command);
                     command = "";
                     break;
-                case 52: // GHSWindowFrame
+                case NEW_FRAME: // GHSWindowFrame
                     doOpenNewFrame(command);
                     break;
                 case 53: // GHSMessageBox
@@ -610,7 +610,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 case 10: // Element löschen
                     doRemoveElement(command);
                     break;
-                case 11: // Setzen von ListBoxen
+                case LIST_DATA: // Setzen von ListBoxen
                     doSetListData(command);
                     break;
                 case 20: // Tree.Element auswählen
@@ -1249,8 +1249,8 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                         if (splitPanel) // Es ist einem SplitPanel
                         // unterzuordnen
                         {
-                            // Same naming as for tabbed panes. posInSplitPanel defaults to 0, the
-                            // value of POS_LEFT_TOP.
+                            // Same naming as for tabbed panes. posInSplitPanel defaults to
+                            // POS_LEFT_TOP.
                             int ind = object.parent.indexOf("scroll");
                             String p = null;
                             if (ind > -1) {
@@ -1258,7 +1258,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                             }
                             comp = doFindComponent(getFrame(), p);
 
-                            int posInSplitPanel = 0;
+                            int posInSplitPanel = POS_LEFT_TOP;
                             if (pair.containsKey("posInSplitPanel")) {
                                 posInSplitPanel = Integer.parseInt((String) pair.get("posInSplitPanel"));
                             }
@@ -1957,7 +1957,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
         String orientationModel = pair.get("orientationModel").toString();
         // "1" makes a paged table that holds one page of rows. Any other value makes a static
         // table that holds all rows.
-        boolean isDynTable = orientationModel.equalsIgnoreCase("1"); // orientationModel=1->Dyn Table, orientationModel=0->Static Table
+        boolean isDynTable = orientationModel.equalsIgnoreCase(WebUISwingTable.DYN_TABLE); // orientationModel=1->Dyn Table, orientationModel=0->Static Table
 
         WebUISwingTable object = null;
 
@@ -2085,28 +2085,28 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
             // The component type picks the column class and renderer. Bool and icon columns get no
             // own renderer and fall back to JTable's defaults for Boolean and Icon.
             switch (componentType) {
-            case 0: // CHAR
+            case WebUISwingTableColumn.COMP_TYPE_NORMAL: // CHAR
                 WebUISwingTextCellRenderer textCellRenderer = new WebUISwingTextCellRenderer(alignment);
                 column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = String.class;
                 break;
-            case 1: // BOOL
+            case WebUISwingTableColumn.COMP_TYPE_CHECKBOX: // BOOL
                 columnClasses[i] = Boolean.class;
                 break;
-            case 2: // GHSNIDecimalFormat / GHSNumberTextField
+            case WebUISwingTableColumn.COMP_TYPE_DECIMALFIELD: // GHSNIDecimalFormat / GHSNumberTextField
                 textCellRenderer = new WebUISwingTextCellRenderer(alignment);
                 column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = Double.class;
                 break;
-            case 3: // INTEGER
+            case WebUISwingTableColumn.COMP_TYPE_NUMBERFIELD: // INTEGER
                 textCellRenderer = new WebUISwingTextCellRenderer(alignment);
                 column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = Integer.class;
                 break;
-            case 4: // ICON
+            case WebUISwingTableColumn.COMP_TYPE_IMAGE: // ICON
                 columnClasses[i] = Icon.class;
                 break;
-            case 5: // GHSDateTimeFormat
+            case WebUISwingTableColumn.COMP_TYPE_DATEFIELD: // GHSDateTimeFormat
                 textCellRenderer = new WebUISwingTextCellRenderer(alignment);
                 column.setCellRenderer(textCellRenderer);
                 columnClasses[i] = Date.class;
@@ -2539,19 +2539,19 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
         int componentType = column.getComponentType();
 
         switch (componentType) {
-        case 0: // CHAR
+        case WebUISwingTableColumn.COMP_TYPE_NORMAL: // CHAR
             // A CHAR cell with no POINT left takes an empty string instead of throwing. The other
             // types need the POINT.
             newRowS[j] = value.substring(0, index >= 0 ? index : 0);
             break;
-        case 1: // BOOL
+        case WebUISwingTableColumn.COMP_TYPE_CHECKBOX: // BOOL
             String booleanString = value.substring(0, index);
             // The value is true only for "true" in any case. Everything else, including "null", is
             // false.
             Boolean booleanValue = new Boolean(booleanString);
             newRowS[j] = booleanValue;
             break;
-        case 2: // GHSNIDecimalFormat / GHSNumberTextField
+        case WebUISwingTableColumn.COMP_TYPE_DECIMALFIELD: // GHSNIDecimalFormat / GHSNumberTextField
             // Text becomes a Double only when the column already has an editor offering a format.
             // Otherwise the raw text is kept.
             if (column.getCellEditor() == null) {// no cellEditor defined for
@@ -2571,12 +2571,12 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 }
             }
             break;
-        case 3: // INTEGER
+        case WebUISwingTableColumn.COMP_TYPE_NUMBERFIELD: // INTEGER
             // INTEGER cells must hold an integer. "null" or empty text throws
             // NumberFormatException before buildTable's "null" replacement is reached.
             newRowS[j] = new Integer(value.substring(0, index));
             break;
-        case 4: // ICON
+        case WebUISwingTableColumn.COMP_TYPE_IMAGE: // ICON
             String imageFileName = value.substring(0, index);
             // An icon cell names a classpath resource. Empty or unresolved names become an empty
             // string.
@@ -2591,7 +2591,7 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
                 newRowS[j] = "";
             }
             break;
-        case 5: // GHSDateTimeFormat
+        case WebUISwingTableColumn.COMP_TYPE_DATEFIELD: // GHSDateTimeFormat
             if (column.getCellEditor() == null) {// no cellEditor defined for
                                                  // column
                 newRowS[j] = value.substring(0, index);
@@ -2871,9 +2871,8 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
         int i = cmd.indexOf(HASH);
         String options = cmd.substring(cnt + 1, i);
         ArrayList data = new ArrayList();
-        // 5 is the char code of POINT, so this search and the one in the loop both look for POINT.
         // Options are POINT-terminated, and text after the last one is dropped.
-        j = options.indexOf(5);
+        j = options.indexOf(POINT);
         while (j > -1) {
             String strOption = options.substring(0, j);
             options = options.substring(j + 1, options.length());
@@ -2978,9 +2977,6 @@ public class WebUIWorkplaceView extends JFrame implements WebUISwingViewInterfac
         Hashtable pair = doGetArray(cmdString);
         boolean error = (pair.get("value").toString().trim().equalsIgnoreCase("true") ? true : false);
         String text = pair.get("text").toString().trim();
-        if (errorElement != null && errorElement instanceof WebUISwingField) {
-            ((WebUISwingField) errorElement).setError(error, text);
-        }
         if (errorElement != null && errorElement instanceof WebUISwingField) {
             ((WebUISwingField) errorElement).setError(error, text);
         }

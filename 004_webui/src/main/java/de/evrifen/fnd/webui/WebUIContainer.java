@@ -182,7 +182,7 @@ public class WebUIContainer implements Serializable
 					{
 						// A container child is chained even when it is not focusable itself, so
 						// that focus can move into it.
-						if (((WebUIComponent) subComponent).isFocusable() || !((WebUIComponent) subComponent).getComponents().isEmpty())
+						if (subComponent.isFocusable() || !subComponent.getComponents().isEmpty())
 						{
 							if (prevComponent != null)
 							{
@@ -204,7 +204,7 @@ public class WebUIContainer implements Serializable
 
 							prevComponent = subComponent;
 
-							if (subComponent.isEnabled() && subComponent.isVisible() && ((WebUIComponent) subComponent).isFocusable())
+							if (subComponent.isEnabled() && subComponent.isVisible() && subComponent.isFocusable())
 								focusFound = true;
 						}
 
@@ -213,14 +213,14 @@ public class WebUIContainer implements Serializable
 						// complete.
 						if (!(subComponent instanceof WebUITabbedPane) && !(subComponent instanceof WebUIFloatPanel) && !subComponent.getComponents().isEmpty())
 						{
-							boolean rc = doBuildTabOrder((WebUIComponent) subComponent);
+							boolean rc = doBuildTabOrder(subComponent);
 
 							if (rc)
 								focusFound = true;
 						}
 						else if (subComponent instanceof WebUITabbedPane || subComponent instanceof WebUIFloatPanel)
 						{
-							tabbedPanes.add((WebUIComponent) subComponent);
+							tabbedPanes.add(subComponent);
 						}
 					}
 				  }	
@@ -258,7 +258,7 @@ public class WebUIContainer implements Serializable
 
 				for (Iterator iterator = tabbedPanes.iterator(); iterator.hasNext();)
 				{
-					Object component = (Object) iterator.next();
+					Object component = iterator.next();
 
 					List pages = null;
 
@@ -277,7 +277,7 @@ public class WebUIContainer implements Serializable
 				}
 			}
 			else
-				((WebUIComponent) comp).getComponents();
+				comp.getComponents();
 		}
 		catch (Exception e)
 		{
@@ -345,7 +345,7 @@ public class WebUIContainer implements Serializable
 				{
 					if (nextComponent != null)
 					{
-						if (((WebUIComponent) nextComponent).isFocusable())
+						if (nextComponent.isFocusable())
 							tabOrder.add(nextComponent);
 
 						if (!nextComponent.getComponents().isEmpty())

@@ -84,7 +84,7 @@ public class WebUISwingDecimalCellEditor extends WebUISwingDecimalField
 	   */
 	  public boolean stopCellEditing() {
 	    WebUISwingTableModel model = (WebUISwingTableModel)this.jtable.getModel();
-	    List data = (List)model.getData();
+	    List data = model.getData();
 	    Object[] cellData = (Object[])data.get(this.rowIdx);
 	    cellData[this.colIdx] = this.getValue();
 	    return true;

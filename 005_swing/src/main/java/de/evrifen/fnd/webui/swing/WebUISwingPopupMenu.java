@@ -37,7 +37,7 @@ public class WebUISwingPopupMenu extends JPopupMenu {
 			height = new Integer((String) pair.get("height")).intValue();
 		}
 		// Keys absent from this call keep their earlier values, initially 0.
-		this.setBounds((int) posx, (int) posy, (int) width, (int) height);
+		this.setBounds(posx, posy, width, height);
 		if (pair.containsKey("class")) {
 			this.setCssName((String) pair.get("class"));
 		}

@@ -48,7 +48,7 @@ public class WebUISwingRadioButton extends JRadioButton implements
 		if (pair.containsKey("height")) {
 			height = new Integer((String) pair.get("height")).intValue();
 		}
-		this.setBounds((int) posx, (int) posy, (int) width, (int) height);
+		this.setBounds(posx, posy, width, height);
 		
 		if (pair.containsKey("class")) {
 			this.setCssName((String) pair.get("class"));

@@ -69,7 +69,7 @@ public class WebUISwingSimpleDateField extends WebUISwingField implements
     
 	public List getData() {
 		List result = new ArrayList();
-		result.add( (String) this.getName() + '\u0006' + (String) textField.getText() + '\u0005' + "true" );
+		result.add( this.getName() + '\u0006' + textField.getText() + '\u0005' + "true" );
 		return result;
 	}
 

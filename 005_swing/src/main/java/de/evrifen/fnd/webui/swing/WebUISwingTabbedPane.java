@@ -170,7 +170,7 @@ public class WebUISwingTabbedPane extends JTabbedPane implements WebUISwingCompo
 		setUserSelectedIndex(getSelectedIndex());
 
 		if (getEventList().containsKey("changed")) {
-			oView.doEvent(getName(), "changed", (WebUISwingComponentInterface) this);
+			oView.doEvent(getName(), "changed", this);
 		}
 
 	}

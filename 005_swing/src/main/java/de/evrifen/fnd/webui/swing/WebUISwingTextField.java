@@ -78,7 +78,7 @@ public class WebUISwingTextField extends WebUISwingField implements WebUISwingCo
 
 	
 	public void setValue(String value) {
-		((JTextField) textField).setText(value);
+		textField.setText(value);
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class WebUISwingTextField extends WebUISwingField implements WebUISwingCo
 	}
 	
 	protected boolean valueChanged() {
-		String newValue = ((JTextField)textField).getText();
+		String newValue = textField.getText();
 		if (oldValue != newValue) {
 			if (!oldValue.equalsIgnoreCase(newValue)) {
 				return true;

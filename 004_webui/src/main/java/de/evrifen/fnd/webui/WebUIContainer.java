@@ -414,8 +414,7 @@ public class WebUIContainer implements Serializable
 	 */
 	protected void addUpdate(String text)
 	{
-		String updateString = this.updateString;
-		this.updateString = updateString+text;
+		this.updateString += text;
 	}
 
 	//immer von rootContainer aufrufen, der dann die ganzen Kinder durchgeht und mir erst einzeln

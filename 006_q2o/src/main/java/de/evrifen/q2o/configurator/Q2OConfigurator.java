@@ -38,8 +38,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Dieses Objekt beinhaltet alle zum Ausf??hren des Konfigurators notwendigen Informationen.
- * Es enth??lt im Einzelnen die Parameterliste, die Parameterlayoutliste sowie die Formularliste.
+ * Dieses Objekt beinhaltet alle zum Ausführen des Konfigurators notwendigen Informationen.
+ * Es enthält im Einzelnen die Parameterliste, die Parameterlayoutliste sowie die Formularliste.
  */
 @SuppressWarnings("javadoc")
 public class Q2OConfigurator implements IQ2OConfigurator {
@@ -445,7 +445,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
             this.setWebRealPath(webRealPath);
             // Konfigurator mit der objektorientierten Struktur desXML-Configurators belegen
             this.createConfigurator(aInputStream);
-            //Sprachabh??ngige Werte
+            //Sprachabhängige Werte
             this.fillLanguageDependent(aSource, aLocale);
 
         }
@@ -478,7 +478,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
             this.setWebRealPath(webRealPath);
             // Konfigurator mit der objektorientierten Struktur desXML-Configurators belegen
             this.createConfigurator(aInputStream);
-            //Sprachabh??ngige Werte
+            //Sprachabhängige Werte
             this.fillLanguageDependent(aSource, aLocale);
 
         }
@@ -816,7 +816,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
     }
 
     /**
-     * Ausf??hren aller Verification Codes.
+     * Ausführen aller Verification Codes.
      * @return Die Fehlerliste
      */
     public Q2OAlertList checkAll() {
@@ -899,7 +899,7 @@ public class Q2OConfigurator implements IQ2OConfigurator {
 	private static final String XML_Q2OTABLES = "Q2OTables";
 
     /**
-     * Diese Methode schreibt den Konfigurator in die im Konstruktor ??bergebene Datei.
+     * Diese Methode schreibt den Konfigurator in die im Konstruktor übergebene Datei.
      */
     @SuppressWarnings("nls")
     public void writeXml() {
@@ -918,11 +918,11 @@ public class Q2OConfigurator implements IQ2OConfigurator {
             Namespace xmlns = Namespace.getNamespace("", "http://www.example.org/ConfiguratorSchema");
             element.setNamespace(xmlns);
 
-            //Zus??tzlicher Namespace: XMLSchema-instance
+            //Zusätzlicher Namespace: XMLSchema-instance
             Namespace xsi = Namespace.getNamespace("xsi", "http://www.w3.org/2001/XMLSchema-instance");
             element.addNamespaceDeclaration(xsi);
 
-            //Das Hinzuf??gen des XSD-Namespaces
+            //Das Hinzufügen des XSD-Namespaces
             Namespace schemaLocation = Namespace.getNamespace("schemaLocation", "http://www.example.org/ConfiguratorSchema /de/evrifen/q2o/configurator/xml/ConfiguratorSchema.xsd");
             element.addNamespaceDeclaration(schemaLocation);
 

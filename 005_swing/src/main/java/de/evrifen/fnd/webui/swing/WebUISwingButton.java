@@ -199,16 +199,11 @@ public class WebUISwingButton extends JButton implements
 									codebase,
 									(String) pair
 											.get("image"))));
-				else if (this.getClass().getResource("/" + pair.get("image").toString()) != null)
-					this
-							.setIcon(new ImageIcon(this
-									.getClass()
-									.getResource(
-											"/"
-													+ pair
-															.get(
-																	"image")
-															.toString())));
+				else {
+					URL imageUrl = this.getClass().getResource("/" + pair.get("image").toString());
+					if (imageUrl != null)
+						this.setIcon(new ImageIcon(imageUrl));
+				}
 
 				this.setMargin(new Insets(0, 0, 0, 0));
 				width = width + 4;

@@ -3,6 +3,7 @@ package de.evrifen.fnd.webui.swing;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -99,12 +100,9 @@ public class WebUISwingFloatPanel extends WebUISwingPanel implements WebUISwingC
     		button.setBounds(0, 0, 20, 22); 
     		// The open flag is compared case-insensitively, so both "True" and "true" show
     		// imageOpen.
-    		if ( "true".equalsIgnoreCase(aPage[2]) ) {
-    			if (this.getClass().getResource("/"+imageOpen) != null)
-    				button.setIcon(new ImageIcon(this.getClass().getResource("/"+imageOpen)));
-    		} else {
-    			if (this.getClass().getResource("/"+imageClose) != null)
-    				button.setIcon(new ImageIcon(this.getClass().getResource("/"+imageClose)));
+    		URL image = this.getClass().getResource("/" + ("true".equalsIgnoreCase(aPage[2]) ? imageOpen : imageClose));
+    		if (image != null) {
+    			button.setIcon(new ImageIcon(image));
     		}
     		button.addActionListener(this);
     		button.setBorder(null);

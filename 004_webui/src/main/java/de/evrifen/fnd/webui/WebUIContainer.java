@@ -276,8 +276,6 @@ public class WebUIContainer implements Serializable
 					}
 				}
 			}
-			else
-				comp.getComponents();
 		}
 		catch (Exception e)
 		{

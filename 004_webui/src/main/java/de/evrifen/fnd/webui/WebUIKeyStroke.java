@@ -16,6 +16,9 @@ public class WebUIKeyStroke {
         if (modifier >= 0 && modifier <= 2) {
             ret.setCharAt(modifier, '1');
         }
+        if (charCode >= 97 && charCode <= 122) {
+            charCode = charCode - 32;
+        }
         ret.append(charCode);
         return ret.toString();
     }
@@ -47,6 +50,9 @@ public class WebUIKeyStroke {
         }
         if (modifier3 >= 0 && modifier3 <= 2) {
             ret.setCharAt(modifier3, '1');
+        }
+        if (charCode >= 97 && charCode <= 122) {
+            charCode = charCode - 32;
         }
         ret.append(charCode);
         return ret.toString();

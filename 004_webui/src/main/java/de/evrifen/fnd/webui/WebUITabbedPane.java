@@ -168,6 +168,7 @@ public class WebUITabbedPane extends WebUIComponent {
 			scroll.setLayoutDone(false); // forces reprinting of component
 			Object[] entry = (Object[])getPages().get(index);
 			((WebUIPanel)entry[1]).setVisible(false);
+			scroll.remove((WebUIPanel)entry[1]);
 			getPages().remove(index);
 			// If the selected tab is removed, selection falls back to the first remaining tab,
 			// which is made visible.

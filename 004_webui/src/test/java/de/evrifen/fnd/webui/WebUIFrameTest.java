@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import de.evrifen.fnd.webui.controller.WebUIActionEventComponent;
 import de.evrifen.fnd.webui.controller.WebUIActionListener;
+import de.evrifen.fnd.webui.controller.WebUIChangedListener;
 import de.evrifen.fnd.webui.controller.WebUIDialogController;
 import de.evrifen.fnd.webui.controller.WebUIServletImpl;
 
@@ -123,6 +124,7 @@ public class WebUIFrameTest implements WebUIActionListener {
 
 	@Test
 	public void layoutWritesTheRecordsTheClientReads() {
+		pb.setAccessKey(WebUIKeyStroke.getKeyStroke(1, 'k'));
 		String s = dc.getActPage().getLayoutString();
 		assertTrue(s.startsWith("0100"));
 		assertEquals("Frame", find(s, "0101", "pnlMain").get("parent"));
@@ -134,6 +136,7 @@ public class WebUIFrameTest implements WebUIActionListener {
 		find(s, "0116", "cmbSprache");
 		assertTrue(s.contains("0205id" + P + "cmbSprache" + T + "data" + P + "3" + T + "de" + P + "en" + P + "fr" + P + H));
 		assertEquals("OK", find(s, "0102", "pbOk").get("text"));
+		assertEquals("01075", find(s, "0102", "pbOk").get("accessKey"));
 		assertEquals("1", find(s, "0110", "tblArtikel").get("columns"));
 		assertTrue(s.contains("0190click" + T + "pbOk" + T + "submit" + T + H));
 	}
@@ -142,7 +145,8 @@ public class WebUIFrameTest implements WebUIActionListener {
 	public void clickFillsTheFieldsAndCallsTheListener() throws Exception {
 		dc.getActPage().getLayoutString();
 		String out = click("tfName" + T + "Meier", "nfMenge" + T + "12", "dfPreis" + T + "1.234,56",
-			"cbAktiv" + T + "true", "cmbSprache" + T + "2", "tblArtikel" + T + "R0C0#7" + P);
+			"cbAktiv" + T + "true", "cmbSprache" + T + "2", "tblArtikel" + T + "R0C0#7" + P,
+			"tblArtikel" + T + "0" + T + "-1" + P + "tblArtikel" + T + "0" + P);
 		assertTrue(out.startsWith("0000key" + P + "S1" + T + H));
 		assertEquals(1, clicks);
 		assertEquals("Meier", tf.getValue());
@@ -151,7 +155,36 @@ public class WebUIFrameTest implements WebUIActionListener {
 		assertTrue(cb.isSelected());
 		assertEquals(2, combo.getSelectionIndex());
 		assertEquals(Integer.valueOf(7), cell.getValue());
+		assertEquals(0, table.getSelectionIndex());
 		assertEquals("Gespeichert", find(out, "0303", "lbName").get("text"));
+	}
+
+	@Test
+	public void removedTabLeavesThePaneAndPagingReportsTheChange() throws Exception {
+		WebUITabbedPane tabs = new WebUITabbedPane();
+		tabs.setName("tabs");
+		tabs.setBounds(300, 10, 300, 200);
+		frame.add(tabs);
+		WebUIPanel first = new WebUIPanel();
+		tabs.insertTab("Eins", first, 0);
+		tabs.insertTab("Zwei", new WebUIPanel());
+		WebUIDynTable pages = new WebUIDynTable();
+		pages.setName("tblSeiten");
+		pages.setBounds(300, 250, 200, 100);
+		frame.add(pages);
+		pages.setHeaderColumns(new ArrayList(Arrays.asList(new WebUITableColumn("Menge", 100, 0))));
+		pages.setColumns(new ArrayList(Arrays.asList(new WebUITableColumn())));
+		pages.setRows(new ArrayList(Arrays.asList(new Object[][] {{new WebUINumberField()}})));
+		pages.addChangedListener(new WebUIChangedListener() {
+			public void actionSelectionChanged(WebUIActionEventComponent e) {
+				clicks++;
+			}
+		}, new String[] {""});
+		dc.getActPage().getLayoutString();
+		tabs.removeTab(0);
+		assertTrue(dc.getActPage().getLayoutString().contains("0210parent" + P + "tabs"));
+		new WebUIServletImpl().doEvent(dc, new String[] {"tblSeiten", "nextDynPage", "-1"});
+		assertEquals(1, clicks);
 	}
 
 	@Test

@@ -163,6 +163,7 @@ public class WebUIServletImpl {
             int j = event[i].indexOf((char) 6);
             if (j > 0) {
                 mn = event[i].substring(0, j);
+                data = "";
                 try {
                     {
                         if (mn.equals("savedFocus")) {
@@ -683,9 +684,8 @@ public class WebUIServletImpl {
                         WebUIEvent eventEntry = (WebUIEvent) ((WebUIComponent) returnObject).getEventList()
                                 .get(i);
 
-                        if (eventEntry.getEventType().equals(event[1])
-                                && eventEntry.getEventName().equals(eventName)) {
-                            if (event[1].equals("changed")) {
+                        if (eventEntry.getEventName().equals(eventName)) {
+                            if (eventEntry.getEventType().equals(WebUITable.EventSelectionChanged)) {
                                 // so simulieren, als waere etwas im Client geaendert worden
                                 ((WebUIComponent) returnObject).getChangedListener().actionSelectionChanged(
                                         new WebUIActionEventComponent(eventName,

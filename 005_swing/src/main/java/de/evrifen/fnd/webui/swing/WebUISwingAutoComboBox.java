@@ -2,6 +2,7 @@ package de.evrifen.fnd.webui.swing;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.ArrayList;
@@ -44,10 +45,17 @@ public class WebUISwingAutoComboBox extends JComboBox implements
 		addFocusListener(this);
 	}
 
+	public void actionPerformed(ActionEvent e) {
+		if (getEventList().containsKey("changed")) {
+			oView.doEvent(getName(), "changed", this);
+		}
+	}
+
 	public void addEvent(WebUISwingViewInterface view, String action,
 			ArrayList datalist) {
 		oView = view;
 		getEventList().put(action, datalist);
+		removeActionListener(this);
 		addActionListener(this);
 	}
 
@@ -111,18 +119,17 @@ public class WebUISwingAutoComboBox extends JComboBox implements
 	}
 
 	/**
-	 * Expects a css name to be set. Only the "textField" style is swapped for "focusField", and
-	 * focusLost swaps it back.
+	 * Only the "textField" style is swapped for "focusField", and focusLost swaps it back.
 	 */
 	public void focusGained(FocusEvent e) {
-		if (this.getCssName().equals("textField")) {
+		if ("textField".equals(this.getCssName())) {
 			this.setCssName("focusField");
 			this.setBackground(new Color(230, 229, 219));
 		}
 	}
 
 	public void focusLost(FocusEvent e) {
-		if (this.getCssName().equals("focusField")) {
+		if ("focusField".equals(this.getCssName())) {
 			this.setCssName("textField");
 			this.setBackground(new Color(255, 255, 255));
 		}

@@ -190,7 +190,7 @@ public class WebUISwingButton extends JButton implements
 					neuText = text;
 				this.setText(neuText);
 			}
-			// With a codebase the image is a URL relative to it; otherwise it is a classpath
+			// With a codebase an image is a URL relative to it; otherwise it is a classpath
 			// resource from the root. Each image grows the button by 4 by 2 pixels.
 			if (pair.containsKey("image")) {
 				if (codebase != null)
@@ -231,9 +231,11 @@ public class WebUISwingButton extends JButton implements
 											.get(
 													"disabledImage")
 											.toString())));
-				else
-					this.setDisabledIcon(new ImageIcon(pair.get(
-							"disabledImage").toString()));
+				else {
+					URL imageUrl = this.getClass().getResource("/" + pair.get("disabledImage").toString());
+					if (imageUrl != null)
+						this.setDisabledIcon(new ImageIcon(imageUrl));
+				}
 
 				this.setMargin(new Insets(0, 0, 0, 0));
 				width = width + 4;
@@ -331,8 +333,10 @@ public class WebUISwingButton extends JButton implements
 
 		// "defaultActionPerformed" registers no listener. It makes this the root pane's default
 		// button, but only if the button already sits in a WebUISwingPanel.
-		if (!action.equals("defaultActionPerformed"))
+		if (!action.equals("defaultActionPerformed")) {
+			removeActionListener(this);
 			addActionListener(this);
+		}
 		else {
 			Container parentPanel = this.getParent();
 			if (parentPanel instanceof WebUISwingPanel) {

@@ -108,6 +108,7 @@ public class WebUISwingCheckBox extends JCheckBox implements
 			ArrayList datalist) {
 		oView = view;
 		getEventList().put(action, datalist);
+		removeItemListener(this);
 		addItemListener(this);
 	}
 

@@ -44,6 +44,7 @@ public class WebUISwingComboBox extends JComboBox implements WebUISwingComponent
 	public void addEvent(WebUISwingViewInterface view, String action, ArrayList datalist) {
 		oView = view;
 		getEventList().put(action,datalist);
+		removeActionListener(this);
 		addActionListener(this);
 	}
 
@@ -130,13 +131,9 @@ public class WebUISwingComboBox extends JComboBox implements WebUISwingComponent
 		result.add(getName()+(char)0x06+new Integer(getSelectedIndex()).toString());
 		return result;
 	}
-	/**
-	 * anIndex also goes straight to the model's getElementAt, so it must address an element there.
-	 */
 	public void setSelectedIndex(int anIndex){
 		super.setSelectedIndex(anIndex);
 		getModel();
-		this.setSelectedItem(this.getModel().getElementAt(anIndex));
 		this.getSelectedItem();
 	}
 }

@@ -87,6 +87,7 @@ public class WebUISwingRadioButton extends JRadioButton implements
 	public void addEvent(WebUISwingViewInterface view, String action, ArrayList datalist) {
 		oView = view;
 		getEventList().put(action, datalist);
+		removeItemListener(this);
 		addItemListener(this);
 	}
 

@@ -1,6 +1,7 @@
 package de.evrifen.fnd.webui.swing;
 
 import java.awt.Color;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.event.TableModelEvent;
@@ -31,8 +32,7 @@ public class WebUISwingTableModel extends AbstractTableModel {
 
 	/**
 	 * setData must be called first. A new row copies the editability of the previous last row, and
-	 * the very first row takes the colEditable defaults. The color arrays are not grown here, so
-	 * color access on added rows is out of range.
+	 * the very first row takes the colEditable defaults. It starts without colors.
 	 */
 	public void addRow(Object[] aRow) {
 		data.add(aRow);
@@ -51,7 +51,11 @@ public class WebUISwingTableModel extends AbstractTableModel {
 			cellEditableInfo = new boolean[1][cols];		
 			doFillColEditable();
 		}
-		fireTableChanged(new TableModelEvent(this, rows - 1, rows - 1, TableModelEvent.ALL_COLUMNS));
+		cellForegroundColor = Arrays.copyOf(cellForegroundColor, rows);
+		cellForegroundColor[rows - 1] = new Color[cols];
+		cellBackgroundColor = Arrays.copyOf(cellBackgroundColor, rows);
+		cellBackgroundColor[rows - 1] = new Color[cols];
+		fireTableChanged(new TableModelEvent(this, rows - 1, rows - 1, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
 	}
 
 	private void doFillColEditable() {
@@ -152,17 +156,22 @@ public class WebUISwingTableModel extends AbstractTableModel {
 		}
 		
 		data.remove(aRowIndex);
+		// Colors and editability of the rows below move up with them.
+		System.arraycopy(cellForegroundColor, aRowIndex + 1, cellForegroundColor, aRowIndex, data.size() - aRowIndex);
+		cellForegroundColor = Arrays.copyOf(cellForegroundColor, data.size());
+		System.arraycopy(cellBackgroundColor, aRowIndex + 1, cellBackgroundColor, aRowIndex, data.size() - aRowIndex);
+		cellBackgroundColor = Arrays.copyOf(cellBackgroundColor, data.size());
 		if (data.size() != 0) {
 			int rows = data.size(); 
 			int cols = ((Object[])data.get(0)).length;
 	  	boolean[][] cellEditableInfoTmp = new boolean[data.size()][cols];
   	  for (int i=0; i < rows; i++)
   	  	for (int j=0; j < cols; j++)
-  	  		cellEditableInfoTmp[i][j] = cellEditableInfo[i][j];
+  	  		cellEditableInfoTmp[i][j] = cellEditableInfo[i < aRowIndex ? i : i + 1][j];
   	  cellEditableInfo = cellEditableInfoTmp;
 		}
 		else cellEditableInfo = new boolean[0][0];
-		fireTableChanged(new TableModelEvent(this, aRowIndex, aRowIndex, TableModelEvent.ALL_COLUMNS));
+		fireTableChanged(new TableModelEvent(this, aRowIndex, aRowIndex, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
 	}
 	
 	public void replaceRow(Object[] aRow, int aRowIndex) {

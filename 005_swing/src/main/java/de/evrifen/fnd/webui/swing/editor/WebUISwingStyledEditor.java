@@ -9,6 +9,7 @@ import java.util.Hashtable;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.ActionMap;
 import javax.swing.ImageIcon;
 import javax.swing.InputMap;
 import javax.swing.JComboBox;
@@ -960,5 +961,11 @@ public class WebUISwingStyledEditor extends WebUISwingSimpleEditor implements Ac
 		map.put(alignLeftAction, "alignleft");
 		map.put(alignCenterAction, "aligncenter");
 		map.put(alignRightAction, "alignright");
+		// The text pane has no actions of its own under these names, so this editor's are added.
+		ActionMap actions = this.getTextComponent().getActionMap();
+		actions.put("enum", getEnumAction());
+		actions.put("alignleft", getAlignLeftAction());
+		actions.put("aligncenter", getAlignCenterAction());
+		actions.put("alignright", getAlignRightAction());
 	}
 }

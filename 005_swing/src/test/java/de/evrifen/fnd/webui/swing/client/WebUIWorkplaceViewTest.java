@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.evrifen.fnd.webui.WebUIButton;
+import de.evrifen.fnd.webui.WebUICheckBox;
+import de.evrifen.fnd.webui.WebUIComboBox;
 import de.evrifen.fnd.webui.WebUIComponent;
 import de.evrifen.fnd.webui.WebUIDateField;
 import de.evrifen.fnd.webui.WebUIFrame;
+import de.evrifen.fnd.webui.WebUIKombiButton;
 import de.evrifen.fnd.webui.WebUILabel;
 import de.evrifen.fnd.webui.WebUIMenu;
 import de.evrifen.fnd.webui.WebUIMenuItem;
@@ -17,27 +20,44 @@ import de.evrifen.fnd.webui.WebUITableColumn;
 import de.evrifen.fnd.webui.WebUITextField;
 import de.evrifen.fnd.webui.controller.WebUIActionEventComponent;
 import de.evrifen.fnd.webui.controller.WebUIActionListener;
+import de.evrifen.fnd.webui.controller.WebUIChangedListener;
 import de.evrifen.fnd.webui.controller.WebUIDialogController;
+import de.evrifen.fnd.webui.controller.WebUIFocusGainedListener;
+import de.evrifen.fnd.webui.swing.WebUISwingAutoComboBox;
+import de.evrifen.fnd.webui.swing.WebUISwingButton;
+import de.evrifen.fnd.webui.swing.WebUISwingComboBox;
 import de.evrifen.fnd.webui.swing.WebUISwingMenuItem;
 import de.evrifen.fnd.webui.swing.WebUISwingNumberField;
+import de.evrifen.fnd.webui.swing.WebUISwingComponentInterface;
 import de.evrifen.fnd.webui.swing.WebUISwingTable;
+import de.evrifen.fnd.webui.swing.WebUISwingTableModel;
 import de.evrifen.fnd.webui.swing.WebUISwingTextField;
+import de.evrifen.fnd.webui.swing.WebUISwingViewInterface;
+import de.evrifen.fnd.webui.swing.editor.WebUISwingStyledEditor;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
+import javax.swing.text.StyleConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,12 +82,21 @@ public class WebUIWorkplaceViewTest {
 		return comp;
 	}
 
-	private WebUIActionListener recorder() {
-		return new WebUIActionListener() {
-			public void actionPerformed(WebUIActionEventComponent e) {
-				clicks.add(e.getComponent().getName());
-			}
-		};
+	private class Recorder implements WebUIActionListener, WebUIChangedListener, WebUIFocusGainedListener {
+		public void actionPerformed(WebUIActionEventComponent e) {
+			clicks.add(e.getComponent().getName());
+		}
+
+		public void actionSelectionChanged(WebUIActionEventComponent e) {
+			clicks.add(e.getComponent().getName());
+		}
+
+		public void actionGainedFocus(WebUIActionEventComponent e) {
+		}
+	}
+
+	private Recorder recorder() {
+		return new Recorder();
 	}
 
 	private Component find(Container c, String name) {
@@ -113,6 +142,18 @@ public class WebUIWorkplaceViewTest {
 		WebUIButton pb = add(pan, new WebUIButton(), "pbOk", 300, 5, 80, 22);
 		pb.setText("OK");
 		pb.addActionListener(recorder(), new String[] { "submit" });
+		// a second event on the same component must not send each click or change twice
+		pb.addEvent("focus", null, new String[] { "" });
+		WebUIComboBox cmb = add(pan, new WebUIComboBox(), "cmbArt", 300, 30, 80, 20);
+		cmb.setData(Arrays.asList("a", "b", "c"));
+		cmb.addChangedListener(recorder(), new String[] { "" });
+		cmb.addFocusGainedListener(recorder(), new String[] { "" });
+		WebUICheckBox cbx = add(pan, new WebUICheckBox(), "cbxAktiv", 300, 55, 80, 20);
+		cbx.addChangedListener(recorder(), new String[] { "" });
+		cbx.addFocusGainedListener(recorder(), new String[] { "" });
+		WebUIKombiButton kb = add(pan, new WebUIKombiButton(), "kbDruck", 400, 5, 80, 22);
+		kb.setImage("imgDruide/error.gif");
+		kb.setDisabledImage("imgDruide/error.gif");
 		WebUIMenu bar = add(page, new WebUIMenu(), "mbMain", 0, 0, 300, 22);
 		WebUIMenu menu = add(bar, new WebUIMenu(), "meDatei", 0, 0, 60, 20);
 		menu.setText("Datei");
@@ -159,12 +200,68 @@ public class WebUIWorkplaceViewTest {
 				WebUISwingNumberField nfDe = (WebUISwingNumberField) find(view.getContentPane(), "nfStueck");
 				nfDe.getTextField().setText("1.234");
 				assertEquals(Integer.valueOf(1234), nfDe.getValue());
+				assertTrue(((WebUISwingButton) find(view.getContentPane(), "kbDruck")).getDisabledIcon().getIconWidth() > 0);
 				((WebUISwingMenuItem) find(view.getContentPane(), "miEnde")).doClick();
 				((AbstractButton) find(view.getContentPane(), "pbOk")).doClick();
+				((WebUISwingComboBox) find(view.getContentPane(), "cmbArt")).setSelectedIndex(1);
+				((AbstractButton) find(view.getContentPane(), "cbxAktiv")).doClick();
 			}
 		});
-		assertEquals("[miEnde, pbOk]", clicks.toString());
+		assertEquals("[miEnde, pbOk, cmbArt, cbxAktiv]", clicks.toString());
 		assertEquals("Meier", tf.getValue());
 		assertEquals(Integer.valueOf(12345), nf.getValue());
+	}
+
+	@Test
+	public void tableRowsAutoComboBoxAndEditorKeys() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// added and removed rows take their colours and editability along, and a sorted table follows
+				WebUISwingTableModel model = new WebUISwingTableModel();
+				model.setHeaders(new String[] { "A" });
+				model.setData(new ArrayList(Arrays.asList(new Object[] { "r0" }, new Object[] { "r1" })));
+				JTable table = new JTable(model);
+				table.setAutoCreateRowSorter(true);
+				model.setCellEditable(1, 0, true);
+				model.addRow(new Object[] { "r2" });
+				model.setRowBackgroundAt(Color.RED, 2);
+				assertEquals(3, table.getRowCount());
+				table.setRowSelectionInterval(2, 2);
+				model.removeRow(0);
+				assertEquals(2, table.getRowCount());
+				assertEquals(1, table.getSelectedRow());
+				assertTrue(model.isCellEditable(0, 0));
+				assertEquals(Color.RED, model.getBackgroundAt(1, 0));
+
+				// a box without css class reports a changed selection once
+				Hashtable pair = new Hashtable();
+				pair.put("name", "acbLand");
+				WebUISwingAutoComboBox box = new WebUISwingAutoComboBox(pair);
+				box.addItem("a");
+				box.addItem("b");
+				final List<String> events = new ArrayList<String>();
+				WebUISwingViewInterface recorder = new WebUISwingViewInterface() {
+					public void doEvent(String componentId, String eventName) {
+						events.add(componentId + " " + eventName);
+					}
+
+					public void doEvent(String componentId, String eventName, WebUISwingComponentInterface component) {
+						doEvent(componentId, eventName);
+					}
+				};
+				box.addEvent(recorder, "changed", new ArrayList());
+				box.addEvent(recorder, "focus", new ArrayList());
+				box.focusGained(null);
+				box.setSelectedIndex(1);
+				assertEquals("[acbLand changed]", events.toString());
+
+				// menu shortcut + R aligns the paragraph right
+				WebUISwingStyledEditor editor = new WebUISwingStyledEditor(pair);
+				JTextPane pane = (JTextPane) ((JScrollPane) editor.getComponent(0)).getViewport().getView();
+				Object name = pane.getInputMap().get(KeyStroke.getKeyStroke(KeyEvent.VK_R, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+				pane.getActionMap().get(name).actionPerformed(new ActionEvent(pane, 0, ""));
+				assertEquals(StyleConstants.ALIGN_RIGHT, StyleConstants.getAlignment(pane.getParagraphAttributes()));
+			}
+		});
 	}
 }

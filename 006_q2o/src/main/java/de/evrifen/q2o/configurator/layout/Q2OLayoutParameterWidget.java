@@ -122,11 +122,11 @@ public abstract class Q2OLayoutParameterWidget extends Q2OLayoutComponent
 						target = ATTRIBUTE_NAME_VALUE;
 					}
 					Node firstChild = nodeParameterFormular.getFirstChild();
-					// The first child must be the formula name as text. Any other node type aborts
-					// loading.
-					if(firstChild.getNodeType()==Element.TEXT_NODE)
+					// The first child must be the formula name as text, or the element is empty.
+					// Any other node type aborts loading.
+					if(firstChild==null||firstChild.getNodeType()==Element.TEXT_NODE)
 					{
-						String formularName = firstChild.getNodeValue();
+						String formularName = firstChild==null ? null : firstChild.getNodeValue();
 						Q2OFormular formular = aFormularList.get(formularName);
 						if(formular!=null)
 						{
@@ -136,11 +136,13 @@ public abstract class Q2OLayoutParameterWidget extends Q2OLayoutComponent
 						{
 							// An unknown name is treated as an inline formula built from this
 							// element's attributes. Its name is the widget name plus the target,
-							// e.g. "price" + "value" = "pricevalue".
+							// e.g. "price" + "value" = "pricevalue". It joins the formular list,
+							// so that it is written and found again by that name.
 							formular = new Q2OFormular ();
 							formular.setName(this.getName()+target);
 							formular.fillFromAttributes((Element)nodeParameterFormular);
 							this.getLayoutFormular().put(target, formular);
+							aFormularList.put(formular.getName(), formular);
 						}
 					}
 					else

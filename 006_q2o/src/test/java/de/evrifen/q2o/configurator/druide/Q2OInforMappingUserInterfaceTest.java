@@ -8,6 +8,7 @@ import de.evrifen.fnd.webui.controller.WebUIServletImpl;
 import de.evrifen.q2o.configurator.Q2OConfigurator;
 import de.evrifen.q2o.configurator.Q2OFormular;
 import de.evrifen.q2o.configurator.formular.Q2OInforFormularMapper;
+import de.evrifen.q2o.configurator.layout.Q2OLayoutParameterWidget;
 import de.evrifen.q2o.examples.Q2OInforMappingBeispiel;
 import de.evrifen.q2o.infor.server.exception.Q2OInforServerException;
 
@@ -64,6 +65,10 @@ public class Q2OInforMappingUserInterfaceTest {
       assertNotNull(neu.getParameterList().getParameter("SPANNUNG"));
       assertEquals("BREITE * HOEHE / 1000000 * GEWICHT",
             neu.getFormularList().get("LAST").getFormularLine().get(0).getFormularCalculation().getCalculation());
+      // the layout's own formula is written with the configurator and read back
+      Q2OLayoutParameterWidget feld = (Q2OLayoutParameterWidget) neu.getLayoutView().getComponentMap().get("dfSpannung");
+      assertEquals("SPANNUNG > 100",
+            feld.getLayoutFormular().get("enabled").getFormularLine().get(0).getFormularCalculation().getCalculation());
    }
 
    @Test

@@ -131,9 +131,4 @@ public class WebUISwingComboBox extends JComboBox implements WebUISwingComponent
 		result.add(getName()+(char)0x06+new Integer(getSelectedIndex()).toString());
 		return result;
 	}
-	public void setSelectedIndex(int anIndex){
-		super.setSelectedIndex(anIndex);
-		getModel();
-		this.getSelectedItem();
-	}
 }
